@@ -1,0 +1,258 @@
+package com.fenronix.khbuilib.ui.adapter
+
+import android.content.Context
+import android.graphics.Color
+import android.support.v4.view.PagerAdapter
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.fenronix.khbuilib.center.Updater
+import com.fenronix.khbuilib.center.VideoDisplayProcessingCenter
+import com.fenronix.khbuilib.ui.widget.VideoItemView
+import com.fenronix.khbuilib.ui.widget.VideoWidget
+import com.fenronix.media.Consumer
+import com.fenronix.media.IUser
+import com.fenronix.media.Logger
+import com.fenronix.media.handlers.webRtc.CLVideoView11
+import java.util.Observable
+import java.util.Observer
+
+class ViewPagerVideoAdapter : PagerAdapter(),Observer {
+
+    var currentPosition: Int = 0
+
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
+        return view == obj
+    }
+
+    override fun getCount(): Int {
+        return Integer.MAX_VALUE
+    }
+
+    private val logger by lazy {
+        Logger("ViewPagerAdapter")
+    }
+
+
+    private val viewsCache = HashMap<Int, VideoWidget>()
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+
+        val viewGroup = VideoWidget(container.context)
+        viewGroup.setOnClickListener {
+            mItemViewOnClickListener?.onClick(it)
+        }
+        container.addView(viewGroup, -1, -1)
+        viewsCache[position] = viewGroup
+        return viewGroup
+
+
+    }
+
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        logger.debug("destroyItem position = $position destroyItem")
+        val group = obj as? View ?: return
+        viewsCache.remove(position)
+        container.removeView(group)
+
+    }
+
+    fun getItemByPosition(position: Int): VideoWidget? = viewsCache[position]
+
+    /**
+     * Maps each shown item view to the item it displays; setOnePageData fills it with at most four
+     * entries.
+     */
+    private val mCurrentPageList = HashMap<VideoItemView, VideoDisplayProcessingCenter.VideoDisplayItem>(4)
+    fun getCurrentPageList() = mCurrentPageList
+
+    /**
+     * Pauses each shown Consumer and detaches content and track before removing the item views, so
+     * paged-out views hold no media.
+     */
+    fun clearCurrentPage() {
+        mCurrentPageList.clear()
+        mCurrentViewGroup?.let { group ->
+            for (index in 0 until group.childCount) {
+                group.getChildAt(index).let {
+                    if (it is VideoItemView) {
+                        it.getCurrentSurfaceView()?.getContent()?.let { content ->
+                            if (content is Consumer) {
+                                content.pause(content.getContentAppData())
+                            }
+
+                        }
+                        it.getCurrentSurfaceView()?.setVideoTrack(null)
+                        it.getCurrentSurfaceView()?.setContent(null)
+
+                        it.removeAllViews()
+                    }
+                }
+            }
+        }
+
+
+        mCurrentViewGroup = null
+        System.gc()
+    }
+
+    fun setOnePageData(pageList: ArrayList<VideoDisplayProcessingCenter.VideoDisplayItem>) {
+        logger.debug("setOnePageData")
+        clearCurrentPage()
+        mCurrentViewGroup = getItemByPosition(currentPosition)
+        // Empty lists and lists over four return with the old page already cleared, leaving the
+        // widget's existing children and an empty page list.
+        if (pageList.size == 0 || pageList.size > 4) {
+            return
+        }
+        mCurrentViewGroup?.removeAllViews()
+        pageList.forEach {
+            mCurrentViewGroup?.context?.let { context ->
+                val videoItemView = getVideoItemView(context)
+                // The content is resumed here because clearCurrentPage paused it.
+                it.getMIContent()?.resume(it.getMIContent()?.getContentAppData())
+                videoItemView.getCurrentTextView()?.text = it.getMUser().getINickname()
+                // Content is set before the track, the same order update uses for action 3.
+                videoItemView.getCurrentSurfaceView()?.setContent(it.getMIContent())
+                videoItemView.getCurrentSurfaceView()?.setVideoTrack(it.getMIContent()?.getMediaTrack())
+                mCurrentViewGroup?.addView(videoItemView, -1, -1)
+                getCurrentPageList()[videoItemView] = it
+            }
+        }
+
+    }
+
+    private var mCurrentViewGroup: VideoWidget? = null
+
+    private var mVideoItemViewCache: ArrayList<VideoItemView>? = null
+
+    // Reuses the first cached item view without a parent, otherwise builds a new one
+    private fun getVideoItemView(context: Context): VideoItemView {
+        var find: VideoItemView? = null
+        // mVideoItemViewCache is never assigned in this class, so this loop and the add below do
+        // nothing while it stays null.
+        mVideoItemViewCache?.let { cache ->
+            for (cachedView in cache) {
+                // A view with no parent is not on any page; clearCurrentPage and removeView leave
+                // views detached this way.
+                if (cachedView.parent == null) {
+                    find = cachedView
+                    break
+                }
+            }
+        }
+
+        if (find != null) {
+            return find!!
+        }
+
+        val itemView = VideoItemView(context)
+        itemView.addView(CLVideoView11(context), -1, -1)
+        val nickNameView = TextView(context)
+        nickNameView.setTextColor(Color.WHITE)
+        nickNameView.textSize = 20f
+        val layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+        // The second argument is passed as the rule's anchor value.
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_LEFT)
+        layoutParams.leftMargin = 30
+        layoutParams.bottomMargin = 30
+        itemView.addView(nickNameView, layoutParams)
+
+        mVideoItemViewCache?.add(itemView)
+        return itemView
+    }
+
+
+    private var mItemViewOnClickListener: View.OnClickListener? = null
+
+    fun setItemViewOnClickListener(onClickListener: View.OnClickListener) {
+        mItemViewOnClickListener = onClickListener
+    }
+
+    override fun update(o: Observable?, arg: Any?) {
+        logger.debug("update arg = $arg")
+        val updater = arg as? Updater ?: return
+        when (updater.getAction()) {
+            // Action 3: an empty page is filled with the single item; otherwise views whose stored
+            // user ID matches the new item are refreshed.
+            3 -> {
+                val item = updater.getItem()
+                if (updater.getNeedRefresh() && item != null) {
+                    mCurrentViewGroup?.let {
+                        val count = it.childCount
+                        if (count==0) {
+                            setOnePageData(arrayListOf(item))
+                            return
+                        }
+                        for (i in 0 until count) {
+                            it.getChildAt(i).let { childView ->
+                                if (childView is VideoItemView) {
+                                    // The refresh reapplies the stored item's own nickname and
+                                    // content, not those of updater.getItem().
+                                    val videoDisplayItem = getCurrentPageList()[childView]
+                                    videoDisplayItem?.let {
+                                        val uid = it.getMUser().getID()
+                                        val newItemID = updater.getItem()?.getMUser()?.getID()
+                                        if (uid == newItemID) {
+                                            childView.getCurrentTextView()?.text = it.getMUser().getINickname()
+                                            childView.getCurrentSurfaceView()?.setContent(it.getMIContent())
+                                            childView.getCurrentSurfaceView()?.setVideoTrack(it.getMIContent()?.getMediaTrack())
+                                        }
+                                    }
+                                }
+
+                            }
+                        }
+                    }
+
+                }
+            }
+            // Action 4: detaches media from the view showing the item; the view itself is removed
+            // only when its user is closed.
+            4 -> {
+                val item = updater.getItem()
+                if (updater.getNeedRefresh() && item != null) {
+                    var videoItemView: VideoItemView? = null
+                    getCurrentPageList().forEach {
+                        // Compares with ==, so the item must equal the one stored by
+                        // setOnePageData; with duplicates the last match wins.
+                        if (it.value == item) {
+                            videoItemView = it.key
+                        }
+                    }
+
+                    videoItemView?.getCurrentSurfaceView()?.setContent(null)
+                    videoItemView?.getCurrentSurfaceView()?.setVideoTrack(null)
+
+                    if (item.getMUser().isClosed()) {
+                        videoItemView?.let {
+                            getCurrentPageList().remove(it)
+                        }
+
+
+                        videoItemView?.getCurrentTextView()?.text = null
+                        mCurrentViewGroup?.removeView(videoItemView)
+                        mCurrentViewGroup?.requestLayout()
+                    }
+
+
+
+                }
+            }
+
+        }
+    }
+
+    /**
+     * A null speaker gives a white border to every view whose user ID is non-null.
+     */
+    fun updateActiveSpeaker(activeSpeaker: IUser?) {
+        getCurrentPageList().forEach {
+            if (it.value.getMUser().getID() == activeSpeaker?.getID()) {
+                it.key.getCurrentSurfaceView()?.setBorderColor(Color.GREEN)
+            } else {
+                it.key.getCurrentSurfaceView()?.setBorderColor(Color.WHITE)
+            }
+        }
+    }
+}
