@@ -15,7 +15,7 @@ import com.fenronix.media.app.listener.ActivityListener
 /*
 KHB 通话房间的监听
  */
-class KHBActivityListener(private val activity: KHBActivity) : ActivityListener {
+class KHBActivityListener(internal val activity: KHBActivity) : ActivityListener {
 
     override fun onActiveSpeaker(userId: String?) {
         // While a video is focused, speaker changes are ignored so the focused view is not

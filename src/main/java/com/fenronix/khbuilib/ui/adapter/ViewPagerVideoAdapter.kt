@@ -110,11 +110,11 @@ class ViewPagerVideoAdapter : PagerAdapter(),Observer {
             mCurrentViewGroup?.context?.let { context ->
                 val videoItemView = getVideoItemView(context)
                 // The content is resumed here because clearCurrentPage paused it.
-                it.getMIContent()?.resume(it.getMIContent()?.getContentAppData())
-                videoItemView.getCurrentTextView()?.text = it.getMUser().getINickname()
+                it.mIContent?.resume(it.mIContent?.getContentAppData())
+                videoItemView.getCurrentTextView()?.text = it.mUser.getINickname()
                 // Content is set before the track, the same order update uses for action 3.
-                videoItemView.getCurrentSurfaceView()?.setContent(it.getMIContent())
-                videoItemView.getCurrentSurfaceView()?.setVideoTrack(it.getMIContent()?.getMediaTrack())
+                videoItemView.getCurrentSurfaceView()?.setContent(it.mIContent)
+                videoItemView.getCurrentSurfaceView()?.setVideoTrack(it.mIContent?.getMediaTrack())
                 mCurrentViewGroup?.addView(videoItemView, -1, -1)
                 getCurrentPageList()[videoItemView] = it
             }
@@ -172,12 +172,12 @@ class ViewPagerVideoAdapter : PagerAdapter(),Observer {
     override fun update(o: Observable?, arg: Any?) {
         logger.debug("update arg = $arg")
         val updater = arg as? Updater ?: return
-        when (updater.getAction()) {
+        when (updater.action) {
             // Action 3: an empty page is filled with the single item; otherwise views whose stored
             // user ID matches the new item are refreshed.
             3 -> {
-                val item = updater.getItem()
-                if (updater.getNeedRefresh() && item != null) {
+                val item = updater.item
+                if (updater.needRefresh && item != null) {
                     mCurrentViewGroup?.let {
                         val count = it.childCount
                         if (count==0) {
@@ -188,15 +188,15 @@ class ViewPagerVideoAdapter : PagerAdapter(),Observer {
                             it.getChildAt(i).let { childView ->
                                 if (childView is VideoItemView) {
                                     // The refresh reapplies the stored item's own nickname and
-                                    // content, not those of updater.getItem().
+                                    // content, not those of updater.item.
                                     val videoDisplayItem = getCurrentPageList()[childView]
                                     videoDisplayItem?.let {
-                                        val uid = it.getMUser().getID()
-                                        val newItemID = updater.getItem()?.getMUser()?.getID()
+                                        val uid = it.mUser.getID()
+                                        val newItemID = updater.item?.mUser?.getID()
                                         if (uid == newItemID) {
-                                            childView.getCurrentTextView()?.text = it.getMUser().getINickname()
-                                            childView.getCurrentSurfaceView()?.setContent(it.getMIContent())
-                                            childView.getCurrentSurfaceView()?.setVideoTrack(it.getMIContent()?.getMediaTrack())
+                                            childView.getCurrentTextView()?.text = it.mUser.getINickname()
+                                            childView.getCurrentSurfaceView()?.setContent(it.mIContent)
+                                            childView.getCurrentSurfaceView()?.setVideoTrack(it.mIContent?.getMediaTrack())
                                         }
                                     }
                                 }
@@ -210,8 +210,8 @@ class ViewPagerVideoAdapter : PagerAdapter(),Observer {
             // Action 4: detaches media from the view showing the item; the view itself is removed
             // only when its user is closed.
             4 -> {
-                val item = updater.getItem()
-                if (updater.getNeedRefresh() && item != null) {
+                val item = updater.item
+                if (updater.needRefresh && item != null) {
                     var videoItemView: VideoItemView? = null
                     getCurrentPageList().forEach {
                         // Compares with ==, so the item must equal the one stored by
@@ -224,7 +224,7 @@ class ViewPagerVideoAdapter : PagerAdapter(),Observer {
                     videoItemView?.getCurrentSurfaceView()?.setContent(null)
                     videoItemView?.getCurrentSurfaceView()?.setVideoTrack(null)
 
-                    if (item.getMUser().isClosed()) {
+                    if (item.mUser.isClosed()) {
                         videoItemView?.let {
                             getCurrentPageList().remove(it)
                         }
@@ -248,7 +248,7 @@ class ViewPagerVideoAdapter : PagerAdapter(),Observer {
      */
     fun updateActiveSpeaker(activeSpeaker: IUser?) {
         getCurrentPageList().forEach {
-            if (it.value.getMUser().getID() == activeSpeaker?.getID()) {
+            if (it.value.mUser.getID() == activeSpeaker?.getID()) {
                 it.key.getCurrentSurfaceView()?.setBorderColor(Color.GREEN)
             } else {
                 it.key.getCurrentSurfaceView()?.setBorderColor(Color.WHITE)

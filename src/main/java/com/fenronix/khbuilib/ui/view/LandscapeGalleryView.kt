@@ -65,7 +65,7 @@ class LandscapeGalleryView(private var isBack: Boolean, context: Context) : KHBV
                 Int.MAX_VALUE / 2
         // The adapter keeps its own copy of the position and must match the pager's starting item,
         // otherwise the first comparison in setViewShow works against the wrong page.
-        mVideoAdapter.setCurrentPosition(Int.MAX_VALUE / 2)
+        mVideoAdapter.currentPosition = Int.MAX_VALUE / 2
         mRootView.findViewById<MyViewPager>(R.id.vmgVPVideo).addOnPageChangeListener(object:
             ViewPager.OnPageChangeListener {
             private var mLastPosition: Int = 0
@@ -126,7 +126,7 @@ class LandscapeGalleryView(private var isBack: Boolean, context: Context) : KHBV
 
     private fun setViewShow(position: Int,isNext:Boolean){
         logger.debug("setViewShow position = "+position)
-        mVideoAdapter.setCurrentPosition(position)
+        mVideoAdapter.currentPosition = position
         mVideoAdapter.setOnePageData(mVideoDealCenter.getVideoOnePage(isNext))
         mVideoAdapter.updateActiveSpeaker(currentActiveSpeaker)
     }

@@ -105,7 +105,7 @@ class LandscapeGalleryViewNew(private var isBack: Boolean, context: Context) : K
         helper.setUpRecycleView(mRootView.findViewById<MyRecyclerView>(R.id.mRVVideoList))
         mRootView.findViewById<MyRecyclerView>(R.id.mRVVideoList)?.layoutManager = MyGridLayoutManager(mContext, 4, GridLayoutManager.HORIZONTAL, false)
         mRootView.findViewById<MyRecyclerView>(R.id.mRVVideoList)?.adapter = mVideoAdapter
-        mRootView.findViewById<MyRecyclerView>(R.id.mRVVideoList).setConfigurationChangedListener(object : ConfigurationChangedListener {
+        mRootView.findViewById<MyRecyclerView>(R.id.mRVVideoList).configurationChangedListener = object : ConfigurationChangedListener {
             override fun onConfigurationChanged(newConfig: Configuration) {
                 // Items at index 4 and up are paused before the layout is rebuilt. This matches
                 // the four-span grid set up in initView.
@@ -124,9 +124,9 @@ class LandscapeGalleryViewNew(private var isBack: Boolean, context: Context) : K
                 mRootView.findViewById<MyRecyclerView>(R.id.mRVVideoList)
                         .pagingScrollHelper?.updateLayoutManger();
             }
-        })
+        }
         mRootView.findViewById<MyRecyclerView>(R.id.mRVVideoList)
-                .setPagingScrollHelper(helper)
+                .pagingScrollHelper = helper
 
         // Taps on the full view, on list items, and on any touch-down in the list all go to the
         // same local click listener.
@@ -168,10 +168,10 @@ class LandscapeGalleryViewNew(private var isBack: Boolean, context: Context) : K
             // In landscape each item is half the screen width tall, and the grid has two spans.
             // Example: a 1920px-wide display gives 960px items. If there is no context, the height
             // is 0.
-            mVideoAdapter.setItemHeight((mContext?.resources?.displayMetrics?.widthPixels ?: 0) / 2)
+            mVideoAdapter.itemHeight = (mContext?.resources?.displayMetrics?.widthPixels ?: 0) / 2
             mRootView.findViewById<MyRecyclerView>(R.id.mRVVideoList)?.layoutManager = MyGridLayoutManager(mContext, 2, GridLayoutManager.HORIZONTAL, false)
         } else {
-            mVideoAdapter.setItemHeight(FrameLayout.LayoutParams.MATCH_PARENT)
+            mVideoAdapter.itemHeight = FrameLayout.LayoutParams.MATCH_PARENT
             mRootView.findViewById<MyRecyclerView>(R.id.mRVVideoList)?.layoutManager = MyGridLayoutManager(mContext, 4, GridLayoutManager.HORIZONTAL, false)
         }
     }
@@ -238,7 +238,7 @@ class LandscapeGalleryViewNew(private var isBack: Boolean, context: Context) : K
             removeItem.mIContent?.pause(removeItem.mIContent?.getContentAppData())
         // The adapter is told about the removal before the item leaves the list. If the content
         // was not found, the whole data set is refreshed instead.
-        if (users != null && users?.size > 1) {
+        if (users != null && users.size > 1) {
             if (index != -1) {
                 mVideoAdapter?.notifyItemRemoved(index)
             } else {

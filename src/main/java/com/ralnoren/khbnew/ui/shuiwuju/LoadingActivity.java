@@ -100,8 +100,8 @@ public class LoadingActivity extends BaseActivity implements FindCustomersView, 
             StatusBarUtil.setTranslucentDiff(this);
         }
 
-        // When there is no token, the login screen is opened and finish() is called, but onCreate
-        // keeps running, so the IM login or the call is still started.
+        // When there is no token, the login screen is opened and this screen closes without
+        // starting the IM login or the call.
         if (com.ralnoren.khbnew.utils.TextUtils.isEmpty(SpUtils.getToken(this))) {
             if("public".equals(SpUtils.getcloudversion(this))) {
                 startActivity(new Intent(this, LoginNewActivity.class));
@@ -109,6 +109,7 @@ public class LoadingActivity extends BaseActivity implements FindCustomersView, 
                 startActivity(new Intent(this, LoginActivity.class));
             }
             finish();
+            return;
         }
 
         findCustomersPresenter = new CommonPresenter(mContext, this);

@@ -1,0 +1,51 @@
+package com.fenronix.khbuilib.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.ListView
+import com.fenronix.khbuilib.R
+import com.fenronix.media.IUser
+
+/**
+ * The participants with the state of their microphone and camera.
+ */
+class UserListDialog : CompatBaseDialogFragment() {
+    private val mUsers = ArrayList<IUser>()
+    private var mAdapter: ArrayAdapter<String>? = null
+
+    fun addUser(user: IUser) {
+        if (mUsers.none { it.id == user.id }) mUsers.add(user)
+        notifyList()
+    }
+
+    fun removeUser(user: IUser) {
+        mUsers.removeAll { it.id == user.id }
+        notifyList()
+    }
+
+    fun notifyList() {
+        mAdapter?.let {
+            it.clear()
+            it.addAll(items())
+        }
+    }
+
+    /** One line per participant: nickname, microphone and camera state. */
+    fun items(): List<String> = mUsers.map { user ->
+        val mic = user.contents?.any { it.iKind == "audio" && !it.paused() } == true
+        val cam = user.contents?.any { it.iKind == "video" && it.contentAppData?.source != "screen" && !it.paused() } == true
+        getString(R.string.khb_user_item, user.iNickname,
+                getString(if (mic) R.string.khb_on else R.string.khb_off),
+                getString(if (cam) R.string.khb_on else R.string.khb_off))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val listView = ListView(inflater.context)
+        mAdapter = ArrayAdapter(inflater.context, android.R.layout.simple_list_item_1, ArrayList(items()))
+        listView.adapter = mAdapter
+        return listView
+    }
+}

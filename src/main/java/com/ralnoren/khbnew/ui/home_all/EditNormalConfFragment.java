@@ -1,0 +1,123 @@
+package com.ralnoren.khbnew.ui.home_all;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.ralnoren.khbnew.R;
+import com.ralnoren.khbnew.base.BaseFragment;
+import com.ralnoren.khbnew.ui.NextActivity;
+import com.ralnoren.khbnew.ui.home_all.event.ConfModeEvent;
+import com.ralnoren.khbnew.utils.APPUtil;
+import com.ralnoren.khbnew.utils.FragmentManagerUtil;
+import com.ralnoren.khbnew.widget.Common.HeaderView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 预约会议 ("flag" create): the conference mode ("mode", one of freeCamera / mainBroadcast /
+ * mainCamera / intercom, picked in ConfModeFragment) or, with "isModes", a bought mode's id and
+ * "name". "hasLeft" gives the tablet page a back arrow.
+ */
+public class EditNormalConfFragment extends BaseFragment {
+    @BindView(R.id.header_view)
+    HeaderView headerView;
+    @BindView(R.id.ll_conf_mode)
+    LinearLayout llConfMode;
+    @BindView(R.id.tv_mode)
+    TextView tvMode;
+    private String mode;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_edit_normal_conf, container, false);
+        ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
+        Bundle arguments = getArguments();
+        mode = arguments.getString("mode", "freeCamera");
+        if (arguments.getBoolean("hasLeft") || !APPUtil.isTabletDevice(mContext)) {
+            headerView.setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
+                @Override
+                public void onLeftClick() {
+                    FragmentManagerUtil.popBackStack(getActivity().getSupportFragmentManager(), mContext);
+                }
+
+                @Override
+                public void onRightClick() {
+
+                }
+            });
+        }
+        if (arguments.getBoolean("isModes")) {
+            headerView.setHeader(arguments.getString("name"));
+            tvMode.setText(arguments.getString("name"));
+        } else {
+            headerView.setHeader(getString(R.string.apply_meeting));
+            setMode(mode);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    private void setMode(String confMode) {
+        mode = confMode;
+        switch (confMode) {
+            case "mainBroadcast":
+                tvMode.setText(R.string.mode_mainBroadcast);
+                break;
+            case "mainCamera":
+                tvMode.setText(R.string.mode_mainCamera);
+                break;
+            case "intercom":
+                tvMode.setText(R.string.mode_intercom);
+                break;
+            default:
+                tvMode.setText(R.string.mode_freeCamera);
+                break;
+        }
+    }
+
+    /**
+     * The mode chosen in ConfModeFragment ("complete").
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onConfMode(ConfModeEvent confModeEvent) {
+        setMode(confModeEvent.getConfMode());
+    }
+
+    @OnClick(R.id.ll_conf_mode)
+    public void onViewClicked(View view) {
+        // A bought mode is fixed; only the four conference modes are picked in ConfModeFragment.
+        if (getArguments().getBoolean("isModes")) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("confMode", mode);
+        if (APPUtil.isTabletDevice(mContext)) {
+            FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(), ConfModeFragment.class, HomeAllFragment.id, bundle);
+        } else {
+            Intent intent = new Intent(mContext, NextActivity.class);
+            intent.putExtras(bundle);
+            intent.putExtra("tag", "ConfModeFragment");
+            startActivity(intent);
+        }
+    }
+}

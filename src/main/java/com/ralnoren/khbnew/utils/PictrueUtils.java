@@ -1,0 +1,29 @@
+package com.ralnoren.khbnew.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+
+import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
+
+public class PictrueUtils {
+
+    /**
+     * Turns a server-relative path (image or page) into a full URL; absolute URLs stay as they are.
+     */
+    public static String getImageUrl(String path) {
+        if (TextUtils.isEmpty(path) || path.startsWith("http://") || path.startsWith("https://")) {
+            return path;
+        }
+        String main = CommonDataUrl.getMainUrl();
+        if (main.endsWith("/") && path.startsWith("/")) {
+            path = path.substring(1);
+        }
+        return main + path;
+    }
+
+    public static void saveImageToGallery(Context context, Bitmap bitmap) {
+        MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap,
+                "khb_" + System.currentTimeMillis(), null);
+    }
+}

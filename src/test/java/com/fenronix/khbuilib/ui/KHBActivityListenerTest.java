@@ -1,0 +1,219 @@
+package com.fenronix.khbuilib.ui;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.fenronix.khbuilib.R;
+import com.fenronix.khbuilib.engine.ConfActionListener;
+import com.fenronix.khbuilib.engine.KHBEngine;
+import com.fenronix.media.ContentChangeStatus;
+import com.fenronix.media.IContent;
+import com.fenronix.media.IUser;
+import com.fenronix.media.Producer;
+import com.fenronix.media.app.listener.ActivityListener;
+import com.fenronix.media.handlers.webRtc.CLVideoView11;
+import com.fenronix.media.transport.RoomClient;
+import com.fenronix.media.transport.SignalServer;
+import com.ralnoren.khbnew.utils.KhbManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+@RunWith(RobolectricTestRunner.class)
+public class KHBActivityListenerTest {
+
+    /** Another participant of the room: a client whose events are only recorded. */
+    public static class Remote implements ActivityListener {
+        public final List<String> events = new ArrayList<>();
+        public final RoomClient client;
+
+        public Remote(String room, String name) {
+            client = new RoomClient(room, "peer-" + name, name, this);
+        }
+
+        public Producer producer(String kind) {
+            for (IContent c : client.getSelf().getContents()) if (c.getIKind().equals(kind)) return (Producer) c;
+            return null;
+        }
+
+        @Override public void onActiveSpeaker(String userId) { events.add("speaker " + userId); }
+        @Override public void onJoinSucceed() { events.add("joined"); }
+        @Override public void onError(String error) { events.add("error " + error); }
+        @Override public void onContentChangeStatus(ContentChangeStatus s) { events.add(s.getSource() + " " + s.getStatus() + " " + s.getContent().getIKind()); }
+        @Override public void onAddContent(IContent content, boolean isJoin) { events.add("add " + content.getIKind()); }
+        @Override public void onRemoveContent(IContent content) { events.add("remove " + content.getIKind()); }
+        @Override public void onUserLeave(IUser user) { events.add("leave " + user.getID()); }
+        @Override public void onUserJoin(IUser user) { events.add("join " + user.getINickname()); }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the conference the way the app does, through KhbManager, and opens the screen it asks for. */
+    public static KHBActivity start(String room, boolean camera, boolean mic) {
+        Application app = RuntimeEnvironment.getApplication();
+        KhbManager.startConf(app, "张伟", "1", room, camera, mic);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(KHBActivity.class.getName(), intent.getComponent().getClassName());
+        KHBActivity activity = Robolectric.buildActivity(KHBActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static RecyclerView gallery(KHBActivity activity) {
+        return (RecyclerView) activity.findViewById(R.id.mRVVideoList);
+    }
+
+    public static String room() {
+        return "conf-" + UUID.randomUUID();
+    }
+
+    // C1: KhbManager.startConf -> KHBActivity joins -> the joining cover hides, the own video tile shows,
+    // a microphone left off is offered by DialogJoinAudioTips, whose join button turns it on.
+    @Test
+    public void startConfJoinsRoomAndOffersAudio() {
+        KHBActivity activity = start(room(), true, false);
+
+        assertEquals(View.GONE, activity.findViewById(R.id.rlFullStateShow).getVisibility());
+        RecyclerView gallery = gallery(activity);
+        assertEquals(1, gallery.getAdapter().getItemCount());
+        CLVideoView11 tile = (CLVideoView11) gallery.getChildAt(0).findViewById(R.id.mCLVideo);
+        assertTrue(tile.isShowingVideo());
+        assertSame(activity.getMLVideoProducer(), tile.getContent());
+
+        Producer mic = activity.getMLAudioProducer();
+        assertTrue(mic.paused());
+        Fragment tips = activity.getSupportFragmentManager().findFragmentByTag("joinAudioTips");
+        assertTrue(tips instanceof DialogJoinAudioTips);
+        tips.getView().findViewById(R.id.tipJoinAudio).performClick();
+        idle();
+        assertFalse(mic.paused());
+        assertTrue(activity.isOpenMic());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("joinAudioTips"));
+    }
+
+    @Test
+    public void micOnJoinsWithoutTipsAndCameraOffShowsNoTile() {
+        KHBActivity activity = start(room(), false, true);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("joinAudioTips"));
+        assertFalse(activity.getMLAudioProducer().paused());
+        assertTrue(activity.getMLVideoProducer().paused());
+        assertEquals(0, gallery(activity).getAdapter().getItemCount());
+    }
+
+    // C2: another client of the room joins, pauses its camera, speaks and leaves.
+    @Test
+    public void remoteClientDrivesTheListener() {
+        String room = room();
+        KHBActivity activity = start(room, true, true);
+        Remote li = new Remote(room, "李娜");
+        li.client.join();
+        idle();
+
+        assertTrue(activity.getMJoinUsers().containsKey("peer-李娜"));
+        RecyclerView gallery = gallery(activity);
+        assertEquals(2, gallery.getAdapter().getItemCount());
+        assertTrue(li.events.contains("join 张伟"));
+
+        li.producer("video").pause(null);
+        idle();
+        CLVideoView11 remoteTile = (CLVideoView11) gallery.getChildAt(1).findViewById(R.id.mCLVideo);
+        assertNull(remoteTile.getContent());
+        assertEquals(View.VISIBLE, gallery.getChildAt(1).findViewById(R.id.itemDefaultImage).getVisibility());
+        li.producer("video").resume(null);
+        idle();
+        remoteTile = (CLVideoView11) gallery.getChildAt(1).findViewById(R.id.mCLVideo);
+        assertTrue(remoteTile.isShowingVideo());
+
+        li.client.speak();
+        idle();
+        assertTrue(li.events.contains("speaker peer-李娜"));
+        Drawable border = gallery.getChildAt(1).findViewById(R.id.rootView).getForeground();
+        assertEquals(R.drawable.shape_border_green_bg, shadowOf(border).getCreatedFromResId());
+        border = gallery.getChildAt(0).findViewById(R.id.rootView).getForeground();
+        assertEquals(R.drawable.shape_border_bg, shadowOf(border).getCreatedFromResId());
+
+        li.client.leave();
+        idle();
+        assertFalse(activity.getMJoinUsers().containsKey("peer-李娜"));
+        assertEquals(1, gallery.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void lockedRoomErrorToastsAndCloses() {
+        String room = room();
+        SignalServer.INSTANCE.room(room).setLocked(true);
+        KHBActivity activity = start(room, true, true);
+        assertTrue(activity.isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error"));
+    }
+
+    // Intercom mode: the own mic is always live and reported; a remote talker becomes the current speaker.
+    @Test
+    public void intercomModeTracksSpeakers() {
+        String room = room();
+        SignalServer.INSTANCE.room(room).setMode(ConfRoom.MODE_INTERCOM);
+        final List<Boolean> speaking = new ArrayList<>();
+        KHBEngine.getInstance().setConfActionListener(new ConfActionListener() {
+            @Override public void onLocalSpeak(boolean isSpeaking) { speaking.add(isSpeaking); }
+        });
+        Remote li = new Remote(room, "李娜");
+        li.client.join();
+        KHBActivity activity = start(room, true, false);
+        KHBEngine.getInstance().setConfActionListener(null);
+
+        assertFalse(activity.getMLAudioProducer().paused());
+        assertTrue(speaking.contains(true));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("safeMode"));
+
+        li.producer("audio").pause(null);
+        idle();
+        assertEquals(0, activity.getMCurrentSpeakers().size());
+        li.producer("audio").resume(null);
+        idle();
+        assertEquals(1, activity.getMCurrentSpeakers().size());
+        View speaker = activity.getMDialogSafeMode().getView().findViewById(R.id.safeModeSpeaker);
+        assertEquals("李娜", ((android.widget.TextView) speaker).getText().toString());
+    }
+
+    // Broadcast mode: a member does not see a remote video that is not the broadcast; the host sees it.
+    @Test
+    public void broadcastModeShowsRemoteVideoToHostOnly() {
+        String room = room();
+        SignalServer.INSTANCE.room(room).setMode(ConfRoom.MODE_BROADCAST);
+        KHBActivity host = start(room, true, true);
+        assertTrue(ConfRoom.getInstance().seltIsHost());
+        Remote member = new Remote(room, "member");
+        member.client.join();
+        idle();
+        RecyclerView gallery = gallery(host);
+        assertEquals(2, gallery.getAdapter().getItemCount());
+        assertTrue(((CLVideoView11) gallery.getChildAt(1).findViewById(R.id.mCLVideo)).isShowingVideo());
+
+        String room2 = room();
+        SignalServer.INSTANCE.room(room2).setMode(ConfRoom.MODE_BROADCAST);
+        new Remote(room2, "host").client.join();
+        KHBActivity viewer = start(room2, false, true);
+        assertFalse(ConfRoom.getInstance().seltIsHost());
+        gallery = gallery(viewer);
+        assertEquals(1, gallery.getAdapter().getItemCount());
+        assertNull(((CLVideoView11) gallery.getChildAt(0).findViewById(R.id.mCLVideo)).getContent());
+    }
+}

@@ -1,0 +1,92 @@
+package com.fenronix.khbuilib.ui;
+
+import static com.fenronix.khbuilib.ui.KHBActivityListenerTest.*;
+import static org.junit.Assert.*;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fenronix.khbuilib.R;
+import com.fenronix.media.Producer;
+import com.fenronix.media.handlers.dcenter.bean.FocusVideoInfo;
+import com.fenronix.media.handlers.webRtc.CLVideoView11;
+import com.fenronix.media.transport.SignalServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class KHBActivityTest {
+
+    // C6: the room's data messages become the data-center beans that the conference screen reads:
+    // focus (FocusVideoInfo), share and host changes, chat, and the removal of this peer.
+    @Test
+    public void dataMessagesReachTheConferenceState() {
+        String room = room();
+        Remote li = new Remote(room, "李娜");
+        li.client.join();
+        KHBActivity activity = start(room, true, true);
+
+        Producer camera = li.producer("video");
+        li.client.sendData("{\"type\":\"focus\",\"peerId\":\"peer-李娜\",\"producerId\":\"" + camera.getID() + "\"}");
+        idle();
+        FocusVideoInfo focus = ConfRoom.getInstance().getFocusVideoInfo();
+        assertEquals(camera.getID(), focus.getProducerId());
+        li.client.speak();
+        idle();
+        RecyclerView gallery = gallery(activity);
+        assertEquals(R.drawable.shape_border_bg, org.robolectric.Shadows.shadowOf(
+                gallery.getChildAt(0).findViewById(R.id.rootView).getForeground()).getCreatedFromResId());
+
+        ViewGroup container = (ViewGroup) activity.findViewById(R.id.flVideoContainer);
+        li.client.sendData("{\"type\":\"share\",\"peerId\":\"peer-李娜\",\"layout\":\"application\"}");
+        Producer screen = li.client.produce("video", "screen");
+        idle();
+        assertEquals("peer-李娜", ConfRoom.getInstance().getCurrentSharePeerId());
+        assertEquals(2, container.getChildCount());
+        assertEquals(View.GONE, container.getChildAt(0).getVisibility());
+        RecyclerView share = (RecyclerView) container.getChildAt(1).findViewById(R.id.mRVVideoList);
+        assertEquals(1, share.getAdapter().getItemCount());
+        li.client.closeProducer(screen);
+        li.client.sendData("{\"type\":\"share\",\"peerId\":\"peer-李娜\",\"layout\":\"none\"}");
+        idle();
+        assertEquals("", ConfRoom.getInstance().getCurrentSharePeerId());
+        assertEquals(1, container.getChildCount());
+        assertEquals(View.VISIBLE, container.getChildAt(0).getVisibility());
+
+        li.client.sendData("{\"type\":\"host\",\"peerId\":\"peer-李娜\",\"role\":\"host\"}");
+        idle();
+        assertEquals("peer-李娜", ConfRoom.getInstance().getHostPeerId());
+
+        li.client.sendData("{\"type\":\"message\",\"text\":\"你好\",\"name\":\"李娜\",\"sender\":\"peer-李娜\"}");
+        idle();
+        assertEquals("李娜: 你好", ShadowToast.getTextOfLatestToast());
+
+        li.client.sendData("{\"type\":\"remove-peer\",\"target\":\"someone\",\"message\":\"x\"}");
+        idle();
+        assertFalse(activity.isFinishing());
+        li.client.sendData("{\"type\":\"remove-peer\",\"target\":\"1\",\"message\":\"您已被移出会议\"}");
+        idle();
+        assertTrue(activity.isFinishing());
+        assertEquals("您已被移出会议", ShadowToast.getTextOfLatestToast());
+    }
+
+    // Broadcast mode: a peer marked as broadcast through its peer data (video_list) is shown to members.
+    @Test
+    public void broadcastFlagFromPeerDataShowsVideo() {
+        String room = room();
+        SignalServer.INSTANCE.room(room).setMode(ConfRoom.MODE_BROADCAST);
+        Remote host = new Remote(room, "host");
+        host.client.join();
+        KHBActivity member = start(room, false, true);
+        host.client.sendData("{\"type\":\"video_list\",\"peerId\":\"peer-host\",\"broadcast\":true}");
+        host.client.closeProducer(host.producer("video"));
+        host.client.produce("video", "webcam");
+        idle();
+        CLVideoView11 tile = (CLVideoView11) gallery(member).getChildAt(0).findViewById(R.id.mCLVideo);
+        assertTrue(tile.isShowingVideo());
+    }
+}

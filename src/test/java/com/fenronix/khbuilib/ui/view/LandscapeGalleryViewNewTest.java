@@ -1,0 +1,108 @@
+package com.fenronix.khbuilib.ui.view;
+
+import static com.fenronix.khbuilib.ui.KHBActivityListenerTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenronix.khbuilib.R;
+import com.fenronix.khbuilib.ui.KHBActivity;
+import com.fenronix.khbuilib.ui.VideoFocusActivity;
+import com.fenronix.khbuilib.ui.widget.VideoItemView;
+import com.fenronix.khbuilib.ui.widget.VideoWidget;
+import com.fenronix.media.Consumer;
+import com.fenronix.media.IContent;
+import com.fenronix.media.handlers.webRtc.CLVideoView11;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class LandscapeGalleryViewNewTest {
+
+    // C3: the paging grid shows a tile per participant; a double tap on a tile opens VideoFocusActivity with it.
+    @Test
+    public void tilesAndDoubleTapOpensFocus() {
+        String room = room();
+        new Remote(room, "李娜").client.join();
+        KHBActivity activity = start(room, true, true);
+        RecyclerView gallery = gallery(activity);
+        assertEquals(2, gallery.getChildCount());
+        assertEquals("李娜", ((TextView) gallery.getChildAt(0).findViewById(R.id.mItemNickName)).getText().toString());
+        assertEquals("张伟", ((TextView) gallery.getChildAt(1).findViewById(R.id.mItemNickName)).getText().toString());
+
+        View menu = activity.findViewById(R.id.khbMenu);
+        View tile = gallery.getChildAt(0).findViewById(R.id.mCLVideo);
+        tile.performClick();
+        assertEquals(View.INVISIBLE, menu.getVisibility());
+        tile.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoFocusActivity.class.getName(), intent.getComponent().getClassName());
+
+        VideoFocusActivity focus = Robolectric.buildActivity(VideoFocusActivity.class, intent).setup().get();
+        assertEquals("李娜", ((TextView) focus.findViewById(R.id.focusNickName)).getText().toString());
+        CLVideoView11 video = (CLVideoView11) focus.findViewById(R.id.focusVideo);
+        assertTrue(video.getContent() instanceof Consumer);
+        assertTrue(video.isShowingVideo());
+    }
+
+    // Paging: four tiles a page; settling on the next page resumes its streams and pauses remote ones left behind.
+    @Test
+    public void pagingPausesStreamsOffThePage() {
+        String room = room();
+        for (int i = 0; i < 5; i++) new Remote(room, "user" + i).client.join();
+        KHBActivity activity = start(room, true, true);
+        RecyclerView gallery = gallery(activity);
+        assertEquals(6, gallery.getAdapter().getItemCount());
+
+        gallery.smoothScrollBy(gallery.getWidth() * 2 / 3, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(4, ((GridLayoutManager) gallery.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals(0, gallery.getChildAt(0).getLeft());
+        assertTrue(video(activity, "peer-user0").paused());
+        assertFalse(video(activity, "peer-user4").paused());
+        assertFalse(activity.getMLVideoProducer().paused());
+    }
+
+    private static IContent video(KHBActivity activity, String peerId) {
+        for (IContent c : activity.getMJoinUsers().get(peerId).getContents()) if (c.getIKind().equals("video")) return c;
+        return null;
+    }
+
+    // The menu's layout button switches to LandscapeGalleryView: a pager page (VideoWidget) of the same tiles.
+    @Test
+    public void switchToPagerGallery() {
+        String room = room();
+        new Remote(room, "李娜").client.join();
+        KHBActivity activity = start(room, true, true);
+        activity.findViewById(R.id.menuLayout).performClick();
+        idle();
+        assertTrue(activity.getMVideoModeManager().currentView() instanceof LandscapeGalleryView);
+        View pager = activity.findViewById(R.id.vmgVPVideo);
+        VideoWidget page = null;
+        for (int i = 0; i < ((android.view.ViewGroup) pager).getChildCount(); i++) {
+            View child = ((android.view.ViewGroup) pager).getChildAt(i);
+            if (child instanceof VideoWidget && ((VideoWidget) child).getChildCount() > 0) page = (VideoWidget) child;
+        }
+        assertNotNull(page);
+        assertEquals(2, page.getChildCount());
+        VideoItemView first = (VideoItemView) page.getChildAt(0);
+        VideoItemView second = (VideoItemView) page.getChildAt(1);
+        assertTrue(first.getCurrentSurfaceView().isShowingVideo());
+        assertEquals(page.getWidth() / 2, second.getLeft());
+
+        activity.findViewById(R.id.menuLayout).performClick();
+        idle();
+        assertEquals(2, gallery(activity).getAdapter().getItemCount());
+    }
+}

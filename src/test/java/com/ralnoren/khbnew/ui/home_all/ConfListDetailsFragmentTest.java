@@ -1,0 +1,64 @@
+package com.ralnoren.khbnew.ui.home_all;
+
+import static com.ralnoren.khbnew.ui.home_all.HomeTests.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.fenronix.khbuilib.engine.KHBEngine;
+import com.ralnoren.khbnew.R;
+import com.ralnoren.khbnew.TestServer;
+import com.ralnoren.khbnew.ui.home_all.bean.ConfDetailBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * H15: the orphan-binding screens: a conference's details with its buttons, and a mode's overview
+ * whose payment the stand-in answers as unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConfListDetailsFragmentTest {
+
+    @Test
+    public void detailsAndButtons() {
+        login("13800000001", "123456");
+        Bundle bundle = new Bundle();
+        bundle.putString("cid", "100000001");
+        ConfListDetailsFragment details = open("ConfListDetailsFragment", bundle);
+        assertEquals(View.GONE, details.getView().findViewById(R.id.btn_delete_conf).getVisibility());
+        TestServer.waitFor(() -> {
+            click(details, R.id.btn_erweima);
+            Intent intent = next();
+            return intent != null && intent.getStringExtra("conf_url").contains("100000001");
+        });
+        click(details, R.id.btn_start_conf);
+        assertEquals("100000001", next().getStringExtra(KHBEngine.EXTRA_CONF_ID));
+        click(details, R.id.btn_add_user);
+        Intent intent = next();
+        assertEquals("SelCorContactFragment", intent.getStringExtra("tag"));
+        assertEquals("100000001", ((ConfDetailBean.ConfdetailBean) intent.getSerializableExtra("data")).getCid());
+        click(details, R.id.btn_live);
+        assertEquals(1, next().getIntExtra("type", 0));
+    }
+
+    @Test
+    public void modeOverviewPaymentIsRefused() {
+        login("13800000001", "123456");
+        Bundle bundle = new Bundle();
+        bundle.putString("id", "3");
+        ModeOverviewFragment overview = open("ModeOverviewFragment", bundle);
+        View select = overview.getView().findViewById(R.id.ll_select);
+        click(overview, R.id.tv_num);
+        assertEquals(View.VISIBLE, select.getVisibility());
+        click(overview, R.id.ll_main);
+        assertEquals(View.GONE, select.getVisibility());
+        click(overview, R.id.tv_pay);
+        TestServer.waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(next());
+    }
+}

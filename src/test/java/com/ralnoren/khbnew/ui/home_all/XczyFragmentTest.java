@@ -1,0 +1,61 @@
+package com.ralnoren.khbnew.ui.home_all;
+
+import static com.ralnoren.khbnew.ui.home_all.HomeTests.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.ralnoren.khbnew.R;
+import com.ralnoren.khbnew.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * H9: the mode lists by type (homepage, scene with the map tile first, telemedicine); a bought
+ * mode opens the editor, another its overview, the map tile the map once location is allowed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class XczyFragmentTest {
+
+    private static RecyclerView grid(android.support.v4.app.Fragment fragment, int count) {
+        RecyclerView grid = fragment.getView().findViewById(R.id.recycler_view);
+        TestServer.waitFor(() -> grid.getAdapter().getItemCount() == count);
+        return grid;
+    }
+
+    @Test
+    public void modeListsByType() {
+        login("13800000001", "123456");
+        grid(open("SpzyFragment", null), 1);
+        grid(open("YcylFragment", null), 1);
+        XczyFragment xczy = open("XczyFragment", null);
+        RecyclerView grid = grid(xczy, 3);
+
+        // the map tile asks for location first; without it nothing opens
+        row(grid, 0).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        row(grid, 0).performClick();
+        assertEquals("MapLocationFragment", next().getStringExtra("tag"));
+
+        row(grid, 1).performClick();
+        Intent intent = next();
+        assertEquals("EditNormalConfFragment", intent.getStringExtra("tag"));
+        assertEquals("2", intent.getStringExtra("mode"));
+        assertTrue(intent.getBooleanExtra("isModes", false));
+        EditNormalConfFragment editor = open(intent);
+        assertEquals("现场作业", ((android.widget.TextView) editor.getView().findViewById(R.id.tv_mode)).getText().toString());
+
+        row(grid, 2).performClick();
+        intent = next();
+        assertEquals("ModeOverviewFragment", intent.getStringExtra("tag"));
+        assertEquals("3", intent.getStringExtra("id"));
+    }
+}
