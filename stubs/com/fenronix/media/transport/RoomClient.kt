@@ -58,20 +58,21 @@ class RoomClient(roomId: String, val peerId: String, nickname: String, private v
             list
         }
         listener.onJoinSucceed()
+        produce("audio", "mic", true)
+        produce("video", "webcam", true)
         others.forEach { other ->
             meet(other, true)
             other.meet(this, false)
         }
-        produce("audio", "mic")
-        produce("video", "webcam")
     }
 
-    fun produce(kind: String, source: String): Producer {
+    @JvmOverloads
+    fun produce(kind: String, source: String, isJoin: Boolean = false): Producer {
         val id = UUID.randomUUID().toString()
         val producer = Producer(id, kind, AppData(source), self, MediaTrack(id, kind), this)
         producers.add(producer)
         self.getContents().add(producer)
-        listener.onAddContent(producer, true)
+        listener.onAddContent(producer, isJoin)
         others().forEach { it.consume(this, producer, false) }
         return producer
     }

@@ -4,19 +4,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.support.v7.widget.RecyclerView
 import android.widget.TextView
 import com.fenronix.khbuilib.R
+import com.fenronix.khbuilib.ui.adapter.UserItemAdapter
+import com.fenronix.khbuilib.ui.view.recyclerview.layoutmanager.MyGridLayoutManager2
 import com.fenronix.media.IUser
 import com.fenronix.media.Producer
 
 /**
- * Voice-call mode: who is talking, and a mute switch for the own microphone.
+ * Voice-call mode: the participants (the one talking highlighted), and a mute switch for the own
+ * microphone.
  */
 class DialogVoiceCall : CompatBaseDialogFragment() {
     private var mSpeaker: IUser? = null
     private var mProducer: Producer? = null
     private var mSpeakerView: TextView? = null
     private var mMuteView: TextView? = null
+    private var mUsersAdapter: UserItemAdapter? = null
 
     fun setActiveSpeaker(user: IUser?) {
         mSpeaker = user
@@ -32,6 +37,10 @@ class DialogVoiceCall : CompatBaseDialogFragment() {
         val root = inflater.inflate(R.layout.dialog_voice_call, container, false)
         mSpeakerView = root.findViewById(R.id.voiceCallSpeaker)
         mMuteView = root.findViewById(R.id.voiceCallMute)
+        val users = root.findViewById<RecyclerView>(R.id.voiceCallUsers)
+        users.layoutManager = MyGridLayoutManager2(inflater.context, 3)
+        mUsersAdapter = UserItemAdapter()
+        users.adapter = mUsersAdapter
         mMuteView?.setOnClickListener {
             mProducer?.let { if (it.paused()) it.resume(it.appData) else it.pause(it.appData) }
             update()
@@ -42,6 +51,8 @@ class DialogVoiceCall : CompatBaseDialogFragment() {
 
     private fun update() {
         mSpeakerView?.text = mSpeaker?.iNickname ?: ""
+        val users = (activity as? KHBActivity)?.mJoinUsers?.values?.toList() ?: emptyList()
+        mUsersAdapter?.setItems(users.map { it.iNickname }, users.indexOfFirst { it.id == mSpeaker?.id })
         mMuteView?.setText(if (mProducer?.paused() == false) R.string.khb_mute else R.string.khb_unmute)
     }
 }

@@ -13,6 +13,7 @@ class KHBMenuManager(private val activity: KHBActivity) {
     private val mMenuWidget = activity.findViewById<MenuWidget>(R.id.khbMenu)
     private val mMic = activity.findViewById<TextView>(R.id.menuMic)
     private val mVideo = activity.findViewById<TextView>(R.id.menuVideo)
+    private val mHideMenu = Runnable { mMenuWidget.visibility = View.INVISIBLE }
 
     init {
         activity.findViewById<TextView>(R.id.menuTitle).text = activity.confId
@@ -25,6 +26,7 @@ class KHBMenuManager(private val activity: KHBActivity) {
         mVideo.setOnClickListener { setCamera(!activity.isOpenCamera) }
         munuDefault("mic", activity.isOpenMic)
         munuDefault("video", activity.isOpenCamera)
+        showMenu()
     }
 
     /** Shows a menu button in its on/off state. */
@@ -56,8 +58,10 @@ class KHBMenuManager(private val activity: KHBActivity) {
         munuDefault("video", open)
     }
 
-    /** A tap on the video area shows or hides the menu. */
-    fun toggleMenu() {
-        mMenuWidget.visibility = if (mMenuWidget.visibility == View.VISIBLE) View.INVISIBLE else View.VISIBLE
+    /** A touch on the video area shows the menu; it hides again after 5 s without one. */
+    fun showMenu() {
+        mMenuWidget.visibility = View.VISIBLE
+        mMenuWidget.removeCallbacks(mHideMenu)
+        mMenuWidget.postDelayed(mHideMenu, 5000)
     }
 }

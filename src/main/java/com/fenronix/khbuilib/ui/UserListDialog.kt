@@ -4,9 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ArrayAdapter
-import android.widget.ListView
 import com.fenronix.khbuilib.R
+import com.fenronix.khbuilib.ui.adapter.UserItemAdapter
+import com.fenronix.khbuilib.ui.view.recyclerview.layoutmanager.CLRecyclerView
+import com.fenronix.khbuilib.ui.view.recyclerview.layoutmanager.MyLinearLayoutManager2
 import com.fenronix.media.IUser
 
 /**
@@ -14,7 +15,7 @@ import com.fenronix.media.IUser
  */
 class UserListDialog : CompatBaseDialogFragment() {
     private val mUsers = ArrayList<IUser>()
-    private var mAdapter: ArrayAdapter<String>? = null
+    private var mAdapter: UserItemAdapter? = null
 
     fun addUser(user: IUser) {
         if (mUsers.none { it.id == user.id }) mUsers.add(user)
@@ -27,10 +28,7 @@ class UserListDialog : CompatBaseDialogFragment() {
     }
 
     fun notifyList() {
-        mAdapter?.let {
-            it.clear()
-            it.addAll(items())
-        }
+        mAdapter?.setItems(items(), -1)
     }
 
     /** One line per participant: nickname, microphone and camera state. */
@@ -43,9 +41,11 @@ class UserListDialog : CompatBaseDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val listView = ListView(inflater.context)
-        mAdapter = ArrayAdapter(inflater.context, android.R.layout.simple_list_item_1, ArrayList(items()))
+        val listView = CLRecyclerView(inflater.context)
+        listView.layoutManager = MyLinearLayoutManager2(inflater.context)
+        mAdapter = UserItemAdapter()
         listView.adapter = mAdapter
+        notifyList()
         return listView
     }
 }

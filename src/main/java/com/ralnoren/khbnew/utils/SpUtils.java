@@ -3,7 +3,6 @@ package com.ralnoren.khbnew.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.gson.Gson;
 import com.ralnoren.khbnew.bean.CloudVersionBean;
 import com.tencent.qcloud.tim.uikit.khbuse.UserInfoBean;
 
@@ -20,7 +19,6 @@ public class SpUtils {
     private static final String KEY_TOKEN = "token";
     private static final String KEY_LOCAL_CONTACT = "local_contact";
     private static final String KEY_ACCOUNT_NUMBER = "account_number";
-    private static final String KEY_CLOUD_VERSION = "cloud_version";
     private static final String KEY_SERVER_URL = "server_url";
     public static final String DEFAULT_SERVER_URL = "http://127.0.0.1:8090/";
 
@@ -90,39 +88,19 @@ public class SpUtils {
     }
 
     /**
-     * Keeps the cloud configuration (deployment kind and switches) fetched from the server.
-     */
-    public static void saveCloudVersion(Context context, CloudVersionBean bean) {
-        sp(context).edit().putString(KEY_CLOUD_VERSION, new Gson().toJson(bean)).apply();
-    }
-
-    private static CloudVersionBean.DataBean cloudData(Context context) {
-        String json = sp(context).getString(KEY_CLOUD_VERSION, null);
-        if (json == null) {
-            return null;
-        }
-        CloudVersionBean bean = new Gson().fromJson(json, CloudVersionBean.class);
-        return bean == null ? null : bean.getData();
-    }
-
-    /**
-     * "public" for the public cloud, "" before any configuration is saved.
+     * The cloud configuration (deployment kind and switches) is not fetched by the app, so its
+     * defaults apply: "" (not the "public" cloud) and every switch on.
      */
     public static String getcloudversion(Context context) {
-        CloudVersionBean.DataBean data = cloudData(context);
-        return data == null || data.getCloudversion() == null ? "" : data.getCloudversion();
+        return "";
     }
 
     public static CloudVersionBean.DataBean.SwitchesBean getSwitches(Context context) {
-        CloudVersionBean.DataBean data = cloudData(context);
-        return data == null || data.getSwitches() == null
-                ? new CloudVersionBean.DataBean.SwitchesBean() : data.getSwitches();
+        return new CloudVersionBean.DataBean.SwitchesBean();
     }
 
     public static CloudVersionBean.DataBean.ConfModeSwitchesBean getConfModeSwitches(Context context) {
-        CloudVersionBean.DataBean data = cloudData(context);
-        return data == null || data.getConf_mode() == null
-                ? new CloudVersionBean.DataBean.ConfModeSwitchesBean() : data.getConf_mode();
+        return new CloudVersionBean.DataBean.ConfModeSwitchesBean();
     }
 
     /**

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenronix.khbuilib.R;
 import com.fenronix.khbuilib.engine.ConfActionListener;
@@ -81,6 +82,12 @@ public class KHBActivityListenerTest {
         return (RecyclerView) activity.findViewById(R.id.mRVVideoList);
     }
 
+    static String userLine(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 800);
+        return ((TextView) list.getChildAt(position)).getText().toString();
+    }
+
     public static String room() {
         return "conf-" + UUID.randomUUID();
     }
@@ -132,8 +139,14 @@ public class KHBActivityListenerTest {
         assertEquals(2, gallery.getAdapter().getItemCount());
         assertTrue(li.events.contains("join 张伟"));
 
+        activity.findViewById(R.id.menuUsers).performClick();
+        idle();
+        RecyclerView users = (RecyclerView) activity.getMUserListDialog().getView();
+        assertEquals(2, users.getAdapter().getItemCount());
+
         li.producer("video").pause(null);
         idle();
+        assertEquals(activity.getString(R.string.khb_user_item, "李娜", "开", "关"), userLine(users, 1));
         CLVideoView11 remoteTile = (CLVideoView11) gallery.getChildAt(1).findViewById(R.id.mCLVideo);
         assertNull(remoteTile.getContent());
         assertEquals(View.VISIBLE, gallery.getChildAt(1).findViewById(R.id.itemDefaultImage).getVisibility());
@@ -191,6 +204,27 @@ public class KHBActivityListenerTest {
         assertEquals(1, activity.getMCurrentSpeakers().size());
         View speaker = activity.getMDialogSafeMode().getView().findViewById(R.id.safeModeSpeaker);
         assertEquals("李娜", ((android.widget.TextView) speaker).getText().toString());
+    }
+
+    // Voice-call mode: the call dialog lists the participants with the speaker marked, and mutes the own mic.
+    @Test
+    public void voiceCallModeUsesTheCallDialog() {
+        String room = room();
+        SignalServer.INSTANCE.room(room).setMode(ConfRoom.MODE_VOICE_CALL);
+        Remote li = new Remote(room, "李娜");
+        li.client.join();
+        KHBActivity activity = start(room, true, true);
+        View dialog = activity.getMDialogVoiceCall().getView();
+        li.client.speak();
+        idle();
+        assertEquals("李娜", ((TextView) dialog.findViewById(R.id.voiceCallSpeaker)).getText().toString());
+        RecyclerView users = (RecyclerView) dialog.findViewById(R.id.voiceCallUsers);
+        assertEquals(2, users.getAdapter().getItemCount());
+        assertEquals(0, gallery(activity).getAdapter().getItemCount() - 1);
+
+        dialog.findViewById(R.id.voiceCallMute).performClick();
+        assertTrue(activity.getMLAudioProducer().paused());
+        assertTrue(li.events.contains("remote pause audio"));
     }
 
     // Broadcast mode: a member does not see a remote video that is not the broadcast; the host sees it.

@@ -39,7 +39,7 @@ public class KHBActivityTest {
         idle();
         RecyclerView gallery = gallery(activity);
         assertEquals(R.drawable.shape_border_bg, org.robolectric.Shadows.shadowOf(
-                gallery.getChildAt(0).findViewById(R.id.rootView).getForeground()).getCreatedFromResId());
+                gallery.getChildAt(1).findViewById(R.id.rootView).getForeground()).getCreatedFromResId());
 
         ViewGroup container = (ViewGroup) activity.findViewById(R.id.flVideoContainer);
         li.client.sendData("{\"type\":\"share\",\"peerId\":\"peer-李娜\",\"layout\":\"application\"}");

@@ -36,7 +36,7 @@ public class BaseActivityTest {
         });
         activity.requestConfPermissions();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertTrue(java.util.Arrays.asList(request.requestedPermissions).contains(Manifest.permission.CAMERA));
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
         int[] results = new int[request.requestedPermissions.length];
         results[0] = PackageManager.PERMISSION_DENIED;
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);

@@ -54,13 +54,14 @@ public class MainActivityTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
-        assertTrue(HomeWeiHaiFragment.getInstance().isVisible());
+        assertTrue(HomeWeiHaiFragment.getInstance().getView().isShown());
         assertNotNull(root.findViewById(HomeAllFragment.id));
         assertNotNull(root.findViewById(MeetingAllFragment.id));
         assertNotNull(root.findViewById(MyAllFragment.id));
 
         click(root, R.id.tv_tab_my);
-        assertFalse(HomeWeiHaiFragment.getInstance().isVisible());
+        assertFalse(HomeWeiHaiFragment.getInstance().getView().isShown());
+        assertTrue(root.findViewById(MyAllFragment.id).isShown());
         click(root, R.id.tv_history_bill);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(NextActivity.class.getName(), intent.getComponent().getClassName());
@@ -79,7 +80,7 @@ public class MainActivityTest {
         click(root, R.id.ll_join_meeting);
         assertTrue(fm.findFragmentById(HomeAllFragment.id) instanceof JoinConfFragment);
         assertEquals(View.VISIBLE, HomeAllFragment.frameLayout.getVisibility());
-        assertTrue(HomeWeiHaiFragment.getInstance().isVisible());
+        assertTrue(HomeWeiHaiFragment.getInstance().getView().isShown());
 
         click(root, R.id.tv_tab_my);
         click(root, R.id.tv_history_bill);

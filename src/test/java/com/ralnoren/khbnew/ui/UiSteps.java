@@ -58,7 +58,8 @@ public final class UiSteps {
         idle();
     }
 
-    private static View findText(View view, String text) {
+    /** The view showing exactly this text under view, or null. */
+    public static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
@@ -71,6 +72,12 @@ public final class UiSteps {
             }
         }
         return null;
+    }
+
+    /** Clicks the first header_view's left (0) or right (2) text, as HeaderView lays them out. */
+    public static void clickHeader(View root, int index) {
+        ((ViewGroup) root.findViewById(com.ralnoren.khbnew.R.id.header_view)).getChildAt(index).performClick();
+        idle();
     }
 
     /** Clicks a view by id and idles. */

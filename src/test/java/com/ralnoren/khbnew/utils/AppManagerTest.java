@@ -17,6 +17,8 @@ public class AppManagerTest {
         BaseActivity first = Robolectric.buildActivity(BaseActivity.class).setup().get();
         BaseActivity second = Robolectric.buildActivity(BaseActivity.class).setup().get();
         BaseActivity third = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        // a destroyed screen leaves the stack
+        Robolectric.buildActivity(BaseActivity.class).setup().destroy();
 
         AppManager.getAppManager().finishActivity();
         assertTrue(third.isFinishing());
@@ -25,13 +27,5 @@ public class AppManagerTest {
         AppManager.getAppManager().finishAllActivity();
         assertTrue(first.isFinishing());
         assertTrue(second.isFinishing());
-    }
-
-    @Test
-    public void destroyedActivityLeavesTheStack() {
-        BaseActivity first = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        Robolectric.buildActivity(BaseActivity.class).setup().destroy();
-        AppManager.getAppManager().finishActivity();
-        assertTrue(first.isFinishing());
     }
 }

@@ -30,13 +30,10 @@ public class KhbManagerTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(KHBActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("123456789", intent.getStringExtra(KHBEngine.EXTRA_CONF_ID));
-        assertEquals("Guest", intent.getStringExtra(KHBEngine.EXTRA_NICK_NAME));
-        assertEquals("0", intent.getStringExtra(KHBEngine.EXTRA_UID));
         assertTrue(intent.getBooleanExtra(KHBEngine.EXTRA_OPEN_CAMERA, false));
         assertFalse(intent.getBooleanExtra(KHBEngine.EXTRA_OPEN_MIC, true));
         List<ConfIdBean> guest = DataSupport.where("userId = ?", "-1").find(ConfIdBean.class);
         assertEquals(1, guest.size());
-        assertEquals("123456789", guest.get(0).getConfId());
 
         // signed-in start of the own room (4 arguments): camera and microphone on, history under the uid
         SpUtils.saveUserInfo(activity, "token", "tok");

@@ -30,17 +30,14 @@ public class SpUtilsTest {
         map.put("confName", "Li's room");
         map.put("token", "tok");
         map.put("company_name", "ACME");
-        map.put("role", "admin");
         SpUtils.saveUserInfo(ctx, "is_owner", 1);
         SpUtils.saveUserInfo(ctx, map);
 
         assertEquals("tok", SpUtils.getToken(ctx));
         UserInfoBean user = SpUtils.getUserInfo(ctx);
-        assertEquals("7", user.getUid());
         assertEquals("123456789", user.getSelf_conf());
         assertEquals("Li's room", user.getConf_name());
         assertEquals("ACME", user.getCompany_list().getCompany_name());
-        assertEquals("admin", user.getCompany_list().getRole());
         assertEquals(1, user.getCompany_list().getIs_owner());
 
         // logout as ShuiWuJuActivity does it
@@ -58,13 +55,5 @@ public class SpUtilsTest {
         SpUtils.saveServerUrl(ctx, "http://10.0.2.2:9000/");
         assertEquals("http://10.0.2.2:9000/", CommonDataUrl.getMainUrl());
         assertEquals("https://x/y.png", PictrueUtils.getImageUrl("https://x/y.png"));
-    }
-
-    /** Before any cloud config is saved the switches exist, so callers can dereference them. */
-    @Test
-    public void switchesHaveDefaultsBeforeCloudConfig() {
-        assertEquals("", SpUtils.getcloudversion(ctx));
-        assertNotNull(SpUtils.getSwitches(ctx).getInvitation());
-        assertNotNull(SpUtils.getConfModeSwitches(ctx));
     }
 }

@@ -332,10 +332,10 @@ class LandscapeGalleryViewNew(private var isBack: Boolean, context: Context) : K
             it.mUser?.getID() == user?.getID()
         }
         // The index is taken before the removal so the adapter is told the position the row had.
-        // If the user was not found, it is -1.
+        // If the user was not found, it is -1 and the adapter is not told.
         val index = mVideoDatas.indexOf(leaveItem)
         leaveItem?.let { mVideoDatas.remove(it) }
-        mVideoAdapter.notifyItemRemoved(index)
+        if (index != -1) mVideoAdapter.notifyItemRemoved(index)
     }
 
 

@@ -25,8 +25,6 @@ class VideoModeManager(private val activity: KHBActivity, private val container:
         show(mCurrentView)
     }
 
-    fun currentView(): KHBVideoView = mCurrentView
-
     /** Switches between the two gallery layouts. */
     fun switchLayout() {
         mCurrentView.clear()
@@ -37,7 +35,7 @@ class VideoModeManager(private val activity: KHBActivity, private val container:
     }
 
     private fun show(videoView: KHBVideoView) {
-        videoView.setOnLocalClickListener(LocalClickListener { activity.khbMenuManager.toggleMenu() })
+        videoView.setOnLocalClickListener(LocalClickListener { activity.khbMenuManager.showMenu() })
         container.addView(videoView.view(), 0, ViewGroup.LayoutParams(-1, -1))
         // The pager creates its pages when measured, so it is measured before its first page is filled.
         videoView.view().measure(View.MeasureSpec.makeMeasureSpec(container.width, View.MeasureSpec.EXACTLY),

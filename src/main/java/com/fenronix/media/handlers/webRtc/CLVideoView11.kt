@@ -35,8 +35,6 @@ class CLVideoView11 @JvmOverloads constructor(context: Context, attrs: Attribute
         invalidate()
     }
 
-    fun getBorderColor(): Int = mBorderColor
-
     /** A track is attached and its stream is not paused. */
     fun isShowingVideo(): Boolean = mTrack != null && mContent?.paused() != true
 

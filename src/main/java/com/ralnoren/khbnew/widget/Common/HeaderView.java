@@ -33,6 +33,9 @@ public class HeaderView extends RelativeLayout {
         mTvLeft = addText(RelativeLayout.ALIGN_PARENT_LEFT, R.dimen.core_text_size);
         mTvTitle = addText(RelativeLayout.CENTER_IN_PARENT, R.dimen.core_title_size);
         mTvRight = addText(RelativeLayout.ALIGN_PARENT_RIGHT, R.dimen.core_text_size);
+        // the buttons show once a caller gives them a text or the back arrow
+        mTvLeft.setVisibility(View.GONE);
+        mTvRight.setVisibility(View.GONE);
         mTvLeft.setOnClickListener(v -> {
             if (onBtnClickListener != null) {
                 onBtnClickListener.onLeftClick();

@@ -4,6 +4,7 @@ import static com.fenronix.khbuilib.ui.KHBActivityListenerTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
@@ -18,12 +19,16 @@ import com.fenronix.khbuilib.ui.widget.VideoItemView;
 import com.fenronix.khbuilib.ui.widget.VideoWidget;
 import com.fenronix.media.Consumer;
 import com.fenronix.media.IContent;
+import com.fenronix.media.Peer;
 import com.fenronix.media.handlers.webRtc.CLVideoView11;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import com.ralnoren.khbnew.utils.KhbManager;
 
 import java.time.Duration;
 
@@ -38,13 +43,15 @@ public class LandscapeGalleryViewNewTest {
         KHBActivity activity = start(room, true, true);
         RecyclerView gallery = gallery(activity);
         assertEquals(2, gallery.getChildCount());
-        assertEquals("李娜", ((TextView) gallery.getChildAt(0).findViewById(R.id.mItemNickName)).getText().toString());
-        assertEquals("张伟", ((TextView) gallery.getChildAt(1).findViewById(R.id.mItemNickName)).getText().toString());
+        assertEquals("张伟", ((TextView) gallery.getChildAt(0).findViewById(R.id.mItemNickName)).getText().toString());
+        assertEquals("李娜", ((TextView) gallery.getChildAt(1).findViewById(R.id.mItemNickName)).getText().toString());
 
         View menu = activity.findViewById(R.id.khbMenu);
-        View tile = gallery.getChildAt(0).findViewById(R.id.mCLVideo);
-        tile.performClick();
+        View tile = gallery.getChildAt(1).findViewById(R.id.mCLVideo);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(View.INVISIBLE, menu.getVisibility());
+        tile.performClick();
+        assertEquals(View.VISIBLE, menu.getVisibility());
         tile.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoFocusActivity.class.getName(), intent.getComponent().getClassName());
@@ -74,6 +81,43 @@ public class LandscapeGalleryViewNewTest {
         assertFalse(activity.getMLVideoProducer().paused());
     }
 
+    // Turned to landscape the grid has two rows of tiles half the screen wide: four tiles a page.
+    @Test
+    public void landscapeGridOfTwoRows() {
+        String room = room();
+        for (int i = 0; i < 3; i++) new Remote(room, "user" + i).client.join();
+        Application app = RuntimeEnvironment.getApplication();
+        KhbManager.startConf(app, "张伟", "1", room, true, true);
+        ActivityController<KHBActivity> controller = Robolectric.buildActivity(KHBActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(app.getResources().getConfiguration());
+        idle();
+        RecyclerView gallery = gallery(controller.get());
+        assertEquals(2, ((GridLayoutManager) gallery.getLayoutManager()).getSpanCount());
+        int half = app.getResources().getDisplayMetrics().widthPixels / 2;
+        assertEquals(4, gallery.getChildCount());
+        assertEquals(half, gallery.getChildAt(2).getLeft());
+        assertEquals(half, gallery.getChildAt(3).getWidth());
+        assertEquals(gallery.getHeight() / 2, gallery.getChildAt(1).getTop());
+    }
+
+    // A leave of a user without a tile leaves the other tiles as they were.
+    @Test
+    public void leaveOfUnknownUserKeepsTiles() {
+        String room = room();
+        new Remote(room, "A").client.join();
+        KHBActivity activity = start(room, true, true);
+        activity.getMVideoModeManager().userLeave(new Peer("nobody", "nobody"));
+        idle();
+        RecyclerView gallery = gallery(activity);
+        gallery.requestLayout();
+        idle();
+        assertEquals(2, gallery.getChildCount());
+        assertEquals("张伟", ((TextView) gallery.getChildAt(0).findViewById(R.id.mItemNickName)).getText().toString());
+        assertEquals("A", ((TextView) gallery.getChildAt(1).findViewById(R.id.mItemNickName)).getText().toString());
+    }
+
     private static IContent video(KHBActivity activity, String peerId) {
         for (IContent c : activity.getMJoinUsers().get(peerId).getContents()) if (c.getIKind().equals("video")) return c;
         return null;
@@ -87,7 +131,7 @@ public class LandscapeGalleryViewNewTest {
         KHBActivity activity = start(room, true, true);
         activity.findViewById(R.id.menuLayout).performClick();
         idle();
-        assertTrue(activity.getMVideoModeManager().currentView() instanceof LandscapeGalleryView);
+        assertNull(activity.findViewById(R.id.mRVVideoList));
         View pager = activity.findViewById(R.id.vmgVPVideo);
         VideoWidget page = null;
         for (int i = 0; i < ((android.view.ViewGroup) pager).getChildCount(); i++) {
