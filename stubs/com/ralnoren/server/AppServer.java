@@ -191,6 +191,10 @@ public class AppServer {
                 return services(uid);
             case "pay/closeTimeService":
                 return closeService(uid, p.get("id"), answer);
+            case "pay/wallet":
+                JsonObject wallet = new JsonObject();
+                wallet.add("amount_list", arr("wallet"));
+                return wallet;
             case "pay/pay":
                 return pay(p.get("mode_id"));
             default:

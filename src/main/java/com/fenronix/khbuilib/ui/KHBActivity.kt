@@ -105,7 +105,12 @@ class KHBActivity : FragmentActivity(), DCenterHandler.Listener {
                 "joint_host" -> room.jointHostPeerIds = room.jointHostPeerIds + peerId
                 else -> room.jointHostPeerIds = room.jointHostPeerIds - peerId
             }
-            else -> (mJoinUsers[peerId] as? Peer)?.peerData = event.data.peerData
+            PeerDataChangeEventData.TYPE_HAND_STATE_CHANGE ->
+                (mJoinUsers[peerId] as? Peer)?.peerData?.raiseHandState = event.data.peerData.raiseHandState
+            PeerDataChangeEventData.TYPE_VIDEO_LIST_CHANGE -> (mJoinUsers[peerId] as? Peer)?.peerData?.let {
+                it.videoList = event.data.peerData.videoList
+                it.broadcast = event.data.peerData.broadcast
+            }
         }
         mUserListDialog.notifyList()
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.ralnoren.khbnew.base.BaseBean;
 import com.ralnoren.khbnew.ui.home_all.bean.CurrentServiceListBean;
 import com.ralnoren.khbnew.ui.home_all.bean.ModeListBean;
+import com.ralnoren.khbnew.ui.home_all.bean.WalletServerBean;
 import com.ralnoren.khbnew.ui.my_all.bean.OrderListData;
 import com.ralnoren.khbnew.view.BaseView;
 import com.ralnoren.khbnew.view.pay.ClosePlanView;
@@ -12,9 +13,11 @@ import com.ralnoren.khbnew.view.pay.CurrentServiceView;
 import com.ralnoren.khbnew.view.pay.ModeListNewView;
 import com.ralnoren.khbnew.view.pay.OrderListNewView;
 import com.ralnoren.khbnew.view.pay.PayView;
+import com.ralnoren.khbnew.view.pay.WalletServerView;
 
 /**
- * Modes for sale and buying one, the user's orders and current services, and closing a time plan.
+ * Modes for sale and buying one, the user's orders and current services, closing a time plan, and
+ * the wallet's services.
  */
 public class PayPresenter {
 
@@ -60,5 +63,11 @@ public class PayPresenter {
         PayView view = (PayView) mView;
         HttpClient.post("api/pay/pay", BaseBean.class, view::onPaySuccess, view::onError,
                 "token", token, "mode_id", modeId);
+    }
+
+    public void wallet(String token) {
+        WalletServerView view = (WalletServerView) mView;
+        HttpClient.post("api/pay/wallet", WalletServerBean.class, view::onWalletServerSuccess, view::onError,
+                "token", token);
     }
 }

@@ -82,7 +82,7 @@ public class KHBActivityListenerTest {
         return (RecyclerView) activity.findViewById(R.id.mRVVideoList);
     }
 
-    static String userLine(RecyclerView list, int position) {
+    public static String userLine(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 400, 800);
         return ((TextView) list.getChildAt(position)).getText().toString();

@@ -61,6 +61,13 @@ public class KHBActivityTest {
         idle();
         assertEquals("peer-李娜", ConfRoom.getInstance().getHostPeerId());
 
+        li.client.sendData("{\"type\":\"hand_state\",\"peerId\":\"peer-李娜\",\"state\":true}");
+        idle();
+        activity.findViewById(R.id.menuUsers).performClick();
+        idle();
+        RecyclerView users = (RecyclerView) activity.getMUserListDialog().getView();
+        assertTrue(userLine(users, 1).endsWith(activity.getString(R.string.khb_hand)));
+
         li.client.sendData("{\"type\":\"message\",\"text\":\"你好\",\"name\":\"李娜\",\"sender\":\"peer-李娜\"}");
         idle();
         assertEquals("李娜: 你好", ShadowToast.getTextOfLatestToast());

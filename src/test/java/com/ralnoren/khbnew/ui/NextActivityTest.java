@@ -60,76 +60,27 @@ public class NextActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** The extras each tag's callers put (gaps §1.5.1). */
+    /** The extras the tags' callers put (gaps §1.5.1), together: each fragment reads its own. */
     private static Bundle extras(String tag) {
-        Bundle bundle = new Bundle();
         ConfDetailBean.ConfdetailBean conf = new ConfDetailBean.ConfdetailBean();
         conf.setCid("100000001");
         conf.setRoomUrl("http://127.0.0.1:8090/admin/conference/joinmeeting?m=100000001");
-        switch (tag) {
-            case "JoinConfFragment":
-                bundle.putInt("type", 0);
-                bundle.putBoolean("isEdit", false);
-                break;
-            case "EditNormalConfFragment":
-                bundle.putString("flag", "create");
-                break;
-            case "OrderOverviewFragment":
-                bundle.putString("id", "2");
-                bundle.putString("orderType", "1");
-                bundle.putBoolean("select", false);
-                break;
-            case "EditPrivateConfInfoFragment":
-                bundle.putSerializable("confdetailBean", conf);
-                break;
-            case "ErWeiMaFragment":
-                bundle.putString("conf_url", conf.getRoomUrl());
-                break;
-            case "SelCorContactFragment":
-                bundle.putSerializable("data", conf);
-                break;
-            case "CommonWebFragment":
-                bundle.putString("url", "http://127.0.0.1:8090/terms.html");
-                bundle.putString("header", "terms");
-                bundle.putBoolean("share", false);
-                bundle.putBoolean("isLeft", true);
-                break;
-            case "ServerInfoFragment":
-                bundle.putString("id", "1");
-                bundle.putString("title", "server");
-                break;
-            case "OverFragment":
-                bundle.putString("loading_image", "/img/loading.png");
-                bundle.putString("loading_word", "loading");
-                bundle.putString("conf_id", "100000001");
-                break;
-            case "ModeOverviewFragment":
-                bundle.putString("id", "1");
-                break;
-            case "HomeSpaceFragment":
-                bundle.putString("title", "software");
-                bundle.putString("contact", "contact");
-                bundle.putString("id", "1");
-                bundle.putString("space_type", "software");
-                bundle.putSerializable("data", new SpaceclassBean.DataBean());
-                break;
-            case "MyWalletFragment":
-                bundle.putString("button_type", "3");
-                // fall through: isLeft as well
-            case "PlanNewFragment":
-            case "HomeLookFragment":
-                bundle.putBoolean("isLeft", true);
-                break;
-            case "ConfDocFragment":
-                bundle.putBoolean("hasLeft", true);
-                break;
-            case "ConfModeFragment":
-                bundle.putString("confMode", "freeCamera");
-                break;
-            case "ConfListDetailsFragment":
-                bundle.putString("cid", "100000001");
-                break;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 0);
+        bundle.putBoolean("isEdit", false);
+        bundle.putBoolean("isLeft", true);
+        bundle.putBoolean("hasLeft", true);
+        bundle.putBoolean("share", false);
+        bundle.putBoolean("select", false);
+        String[] strings = {"flag", "create", "id", "2", "orderType", "1", "conf_url", conf.getRoomUrl(),
+                "url", "http://127.0.0.1:8090/terms.html", "header", "terms", "title", "title", "contact", "contact",
+                "space_type", "software", "loading_image", "/img/loading.png", "loading_word", "loading",
+                "conf_id", "100000001", "cid", "100000001", "confMode", "freeCamera", "button_type", "3"};
+        for (int i = 0; i < strings.length; i += 2) {
+            bundle.putString(strings[i], strings[i + 1]);
         }
+        bundle.putSerializable("confdetailBean", conf);
+        bundle.putSerializable("data", "HomeSpaceFragment".equals(tag) ? new SpaceclassBean.DataBean() : conf);
         return bundle;
     }
 }

@@ -3,7 +3,9 @@ package com.ralnoren.khbnew.ui;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,9 @@ import com.ralnoren.khbnew.view.regitser.LoginCallBackRegisterView;
 import com.tencent.qcloud.tim.uikit.khbuse.UserInfoBean;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /** Steps the ui1 tests share: signing a seed user in, idling, clicking a text. */
 public final class UiSteps {
@@ -46,6 +51,21 @@ public final class UiSteps {
         return data.getUser_info();
     }
 
+    /** Waits for the screen the activity starts next (after a server answer) and returns its intent. */
+    public static Intent next(Activity activity) {
+        Intent[] intent = new Intent[1];
+        TestServer.waitFor(() -> (intent[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return intent[0];
+    }
+
+    /**
+     * ButterKnife's click debouncer is static and re-arms by a posted runnable; a test that ends
+     * before that runs leaves every later ButterKnife click of the sandbox ignored.
+     */
+    private static void rearm() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -54,6 +74,7 @@ public final class UiSteps {
     public static void clickText(View root, String text) {
         View view = findText(root, text);
         assertNotNull("no view with text " + text, view);
+        rearm();
         view.performClick();
         idle();
     }
@@ -82,6 +103,7 @@ public final class UiSteps {
 
     /** Clicks a view by id and idles. */
     public static void click(View root, int id) {
+        rearm();
         root.findViewById(id).performClick();
         idle();
     }

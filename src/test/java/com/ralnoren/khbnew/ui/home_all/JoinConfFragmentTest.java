@@ -82,4 +82,20 @@ public class JoinConfFragmentTest {
         assertNull(next());
         assertTrue(ShadowDialog.getLatestDialog() instanceof InConfDialog);
     }
+
+    @Test
+    public void onlineRoomIsFixedAndLiveAsksForARoomId() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 1);
+        bundle.putBoolean("isEdit", true);
+        JoinConfFragment live = open("JoinConfFragment", bundle);
+        EditText id = live.getView().findViewById(R.id.et_input_content);
+        assertEquals("888 888 888", id.getText().toString());
+        assertFalse(id.isFocusable());
+        assertEquals(live.getString(R.string.living_room_id), id.getHint().toString());
+        assertEquals(View.GONE, live.getView().findViewById(R.id.iv_old_id).getVisibility());
+        ((AutoDeleteEditText) live.getView().findViewById(R.id.edit_name)).getmEdit().setText("Guest");
+        click(live, R.id.btn_join_conf);
+        assertEquals("888888888", next().getStringExtra(KHBEngine.EXTRA_CONF_ID));
+    }
 }

@@ -11,11 +11,13 @@ import com.fenronix.khbuilib.engine.KHBEngine;
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.TestServer;
 import com.ralnoren.khbnew.ui.home_all.bean.ConfDetailBean;
+import com.ralnoren.khbnew.widget.Dialog.InConfDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * H3: the own room from the server, start, QR code, share sheet with the IM invite, and editing
@@ -63,5 +65,18 @@ public class StartConfFragmentTest {
             return "周会".equals(shown[0].getConf_name());
         });
         assertEquals("2468", shown[0].getPassword());
+    }
+
+    @Test
+    public void withoutRoomInfoNothingStartsOrOpens() {
+        // no login: the server refuses the token, the page keeps no room info
+        StartConfFragment start = open("StartConfFragment", null);
+        TestServer.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        click(start, R.id.tv_start);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof InConfDialog);
+        click(start, R.id.itv_erweima);
+        clickHeaderRight(start);
+        assertNull(next());
+        assertEquals(start.getString(R.string.checked_net_or_no_know), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -68,12 +68,11 @@ public class LoadingActivityTest {
         }
     }
 
+    /** What the app sent to the customers, as "customer>json". */
     private final List<String> sent = new ArrayList<>();
     private final List<Integer> callLog = new ArrayList<>();
-    private final TIMMessageListener customerListener = msgs -> {
-        sent.add(msgs.get(0).getSender() + ">" + new String(((TIMCustomElem) msgs.get(0).getElement(0)).getData()));
-        return false;
-    };
+    private final List<TIMMessageListener> listeners = new ArrayList<>();
+    private final List<ActivityController<LoadingActivity>> controllers = new ArrayList<>();
     private String me;
     private String customer;
     private LoadingActivity activity;
@@ -83,13 +82,24 @@ public class LoadingActivityTest {
         TIMManager.getInstance().logout(null);
         me = UiSteps.signIn("13800000001", "123456").getUsername();
         for (String c : CUSTOMERS) {
-            TIMManager.getInstance().addMessageListener(c, customerListener);
+            TIMMessageListener listener = msgs -> {
+                sent.add(c + ">" + new String(((TIMCustomElem) msgs.get(0).getElement(0)).getData()));
+                return false;
+            };
+            listeners.add(listener);
+            TIMManager.getInstance().addMessageListener(c, listener);
         }
     }
 
     @After
     public void tearDown() {
-        TIMManager.getInstance().removeMessageListener(customerListener);
+        for (TIMMessageListener listener : listeners) {
+            TIMManager.getInstance().removeMessageListener(listener);
+        }
+        // Destroying unregisters the screens from the (static) EventBus.
+        for (ActivityController<LoadingActivity> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
     }
 
     /** Starts the call screen and waits for the IM login and the "readyState" to the own account. */
@@ -99,6 +109,7 @@ public class LoadingActivityTest {
             intent.putExtra("tag", tag);
         }
         ActivityController<LoadingActivity> controller = Robolectric.buildActivity(LoadingActivity.class, intent);
+        controllers.add(controller);
         activity = controller.get();
         ReflectionHelpers.setField(activity, "mTimer", new LooperTimer());
         ReflectionHelpers.setField(activity, "mTimer1", new LooperTimer());
@@ -117,11 +128,12 @@ public class LoadingActivityTest {
     private void reachCustomer() {
         send(me, "{\"type\":\"replyState\"}");
         TestServer.waitFor(() -> !sent.isEmpty());
-        customer = sent.get(0).substring(sent.get(0).indexOf('>') - CUSTOMERS[0].length(), sent.get(0).indexOf('>'));
+        customer = sent.get(0).substring(0, sent.get(0).indexOf('>'));
         assertTrue(sent.get(0).contains("\"type\":\"mainCall\""));
         sent.clear();
         UiSteps.idle();
-        assertEquals(1, (int) callLog.get(0));
+        assertEquals("[1]", callLog.toString());
+        callLog.clear();
     }
 
     private void send(String from, String json) {
@@ -170,24 +182,29 @@ public class LoadingActivityTest {
         idleFor(1);
         assertEquals(BUSY, tip());
         assertTrue(sent.get(0).endsWith("{\"type\":\"mainCancel\"}"));
-        assertEquals(3, (int) callLog.get(1));
+        assertEquals("[3]", callLog.toString());
         idleFor(3);
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void cancelButtonAndCustomerCancel() {
+    public void customerCancelEndsTheCall() {
         start("shuiwuju");
         reachCustomer();
         send(customer, "{\"type\":\"mainCancel\"}");
         assertEquals(BUSY, tip());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_cancle_call).getVisibility());
+        idleFor(3);
+        assertTrue(activity.isFinishing());
+    }
 
+    @Test
+    public void cancelButtonCancelsTheCustomer() {
         start("shuiwuju");
         reachCustomer();
         UiSteps.click(activity.getWindow().getDecorView(), R.id.ll_cancle_call);
         assertTrue(sent.get(0).endsWith("{\"type\":\"mainCancel\"}"));
-        assertEquals(2, (int) callLog.get(1));
+        assertEquals("[2]", callLog.toString());
         assertTrue(activity.isFinishing());
     }
 
