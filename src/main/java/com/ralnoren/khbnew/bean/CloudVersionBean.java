@@ -1,36 +1,12 @@
 package com.ralnoren.khbnew.bean;
 
-import com.ralnoren.khbnew.base.BaseBean;
-
 /**
- * The cloud configuration: "public" or private deployment, the switches that turn home entries
- * and share channels on or off, and the conference-mode switches. Every switch is on until a
- * configuration is saved.
+ * The cloud configuration's switches: home entries and share channels, and the conference modes.
+ * Every switch is on by default.
  */
-public class CloudVersionBean extends BaseBean {
-
-    private DataBean data = new DataBean();
-
-    public DataBean getData() {
-        return data;
-    }
+public class CloudVersionBean {
 
     public static class DataBean {
-        private String cloudversion;
-        private SwitchesBean switches = new SwitchesBean();
-        private ConfModeSwitchesBean conf_mode = new ConfModeSwitchesBean();
-
-        public String getCloudversion() {
-            return cloudversion;
-        }
-
-        public SwitchesBean getSwitches() {
-            return switches;
-        }
-
-        public ConfModeSwitchesBean getConf_mode() {
-            return conf_mode;
-        }
 
         public static class SwitchesBean {
             private InvitationBean invitation = new InvitationBean();

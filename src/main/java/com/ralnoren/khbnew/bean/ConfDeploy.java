@@ -1,33 +1,13 @@
 package com.ralnoren.khbnew.bean;
 
-import com.ralnoren.khbnew.base.BaseBean;
-
-import java.util.List;
-
 /**
- * The conference dialog's deployment: the entry data and the buttons ConfDialogNew lists.
+ * The conference dialog's deployment; ConfDialogNew lists its buttons.
  */
-public class ConfDeploy extends BaseBean {
-
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
+public class ConfDeploy {
 
     public static class DataBean {
-        private EnteryDataBean entery_data;
-
-        public EnteryDataBean getEntery_data() {
-            return entery_data;
-        }
 
         public static class EnteryDataBean {
-            private List<ButtonsBean> buttons;
-
-            public List<ButtonsBean> getButtons() {
-                return buttons;
-            }
 
             public static class ButtonsBean {
                 /** entry, plan, wallet, notice, welfare, recharge or cancel */

@@ -13,6 +13,7 @@ import com.fenronix.khbuilib.engine.KHBEngine;
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.TestServer;
 import com.ralnoren.khbnew.ui.MainActivity;
+import com.ralnoren.khbnew.ui.my_all.MyWalletFragment;
 
 import java.time.Duration;
 
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * H2: the home page's entries, then the "more" grid and banners, the server center and its
- * services, the interpreters and the classroom modes.
+ * services, the interpreters, the classroom modes and the wallet's services.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWeiHaiFragmentTest {
@@ -97,5 +98,20 @@ public class HomeWeiHaiFragmentTest {
         RecyclerView interpreters = trans.getView().findViewById(R.id.recycler_view);
         TestServer.waitFor(() -> interpreters.getAdapter().getItemCount() == 2);
         assertEquals("王芳", ((TextView) row(interpreters, 0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void walletServices() {
+        MyWalletFragment wallet = open("MyWalletFragment", null);
+        RecyclerView tiles = wallet.getView().findViewById(R.id.recycler_view);
+        TestServer.waitFor(() -> tiles.getAdapter().getItemCount() == 3);
+        row(tiles, 0).performClick();
+        Intent intent = next();
+        assertEquals("CommonWebFragment", intent.getStringExtra("tag"));
+        assertEquals("充值", intent.getStringExtra("header"));
+        assertTrue(intent.getStringExtra("url").endsWith("page/recharge.html"));
+        // a tile without a url does nothing
+        row(tiles, 2).performClick();
+        assertNull(next());
     }
 }

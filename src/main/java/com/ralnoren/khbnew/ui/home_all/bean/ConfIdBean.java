@@ -12,10 +12,6 @@ public class ConfIdBean extends DataSupport {
     private String confName;
     private String confId;
 
-    public String getUserId() {
-        return userId;
-    }
-
     public void setUserId(String userId) {
         this.userId = userId;
     }

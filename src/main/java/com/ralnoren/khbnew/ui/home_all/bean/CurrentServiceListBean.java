@@ -20,7 +20,6 @@ public class CurrentServiceListBean extends BaseBean {
         private int service_type;
         private String service_name;
         private int orderType;
-        private String end_time;
 
         public int getId() {
             return id;
@@ -36,10 +35,6 @@ public class CurrentServiceListBean extends BaseBean {
 
         public int getOrderType() {
             return orderType;
-        }
-
-        public String getEnd_time() {
-            return end_time;
         }
     }
 }
