@@ -1,10 +1,8 @@
 package com.ralnoren.khbnew;
 
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.ralnoren.khbnew.ui.UiSteps;
 import com.ralnoren.server.AppServer;
 
 import java.util.function.BooleanSupplier;
@@ -28,7 +26,7 @@ public final class TestServer {
     public static void waitFor(BooleanSupplier condition) {
         long end = System.nanoTime() + 10_000_000_000L;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            UiSteps.idle();
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -1,12 +1,12 @@
 package com.fenronix.khbuilib.ui;
 
+import static com.ralnoren.khbnew.ui.UiSteps.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -61,10 +61,6 @@ public class KHBActivityListenerTest {
         @Override public void onRemoveContent(IContent content) { events.add("remove " + content.getIKind()); }
         @Override public void onUserLeave(IUser user) { events.add("leave " + user.getID()); }
         @Override public void onUserJoin(IUser user) { events.add("join " + user.getINickname()); }
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the conference the way the app does, through KhbManager, and opens the screen it asks for. */

@@ -1,6 +1,7 @@
 package com.fenronix.khbuilib.ui;
 
 import static com.fenronix.khbuilib.ui.KHBActivityListenerTest.*;
+import static com.ralnoren.khbnew.ui.UiSteps.idle;
 import static org.junit.Assert.*;
 
 import android.support.v7.widget.RecyclerView;

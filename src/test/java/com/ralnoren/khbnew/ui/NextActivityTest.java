@@ -54,10 +54,9 @@ public class NextActivityTest {
     /** The hosted fragment is not on the back stack, so its back closes NextActivity. */
     @Test
     public void backOnTheOnlyFragmentClosesTheActivity() {
-        Intent intent = new Intent().putExtra("tag", "NotifyOwnerFragment");
-        NextActivity activity = Robolectric.buildActivity(NextActivity.class, intent).setup().get();
-        UiSteps.clickHeader(activity.getWindow().getDecorView(), 0);
-        assertTrue(activity.isFinishing());
+        Fragment fragment = UiSteps.open("NotifyOwnerFragment", null);
+        UiSteps.clickHeader(fragment.getView(), 0);
+        assertTrue(fragment.getActivity().isFinishing());
     }
 
     /** The extras the tags' callers put (gaps §1.5.1), together: each fragment reads its own. */

@@ -1,6 +1,6 @@
 package com.ralnoren.khbnew.utils;
 
-import static com.ralnoren.khbnew.ui.home_all.HomeTests.*;
+import static com.ralnoren.khbnew.ui.UiSteps.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -49,7 +49,7 @@ public class ConfDialogNewTest {
         tap(dialog, 1);
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
 
-        login("13800000001", "123456");
+        signIn("13800000001", "123456");
         boolean[] entered = new boolean[1];
         dialog = show(activity);
         dialog.setEnterOnclickListener(() -> entered[0] = true);

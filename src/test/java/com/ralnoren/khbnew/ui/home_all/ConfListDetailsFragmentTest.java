@@ -1,6 +1,6 @@
 package com.ralnoren.khbnew.ui.home_all;
 
-import static com.ralnoren.khbnew.ui.home_all.HomeTests.*;
+import static com.ralnoren.khbnew.ui.UiSteps.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -26,7 +26,7 @@ public class ConfListDetailsFragmentTest {
 
     @Test
     public void detailsAndButtons() {
-        login("13800000001", "123456");
+        signIn("13800000001", "123456");
         Bundle bundle = new Bundle();
         bundle.putString("cid", "100000001");
         ConfListDetailsFragment details = open("ConfListDetailsFragment", bundle);
@@ -48,7 +48,7 @@ public class ConfListDetailsFragmentTest {
 
     @Test
     public void modeOverviewPaymentIsRefused() {
-        login("13800000001", "123456");
+        signIn("13800000001", "123456");
         Bundle bundle = new Bundle();
         bundle.putString("id", "3");
         ModeOverviewFragment overview = open("ModeOverviewFragment", bundle);

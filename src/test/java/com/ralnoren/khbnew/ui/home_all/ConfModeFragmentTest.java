@@ -1,6 +1,6 @@
 package com.ralnoren.khbnew.ui.home_all;
 
-import static com.ralnoren.khbnew.ui.home_all.HomeTests.*;
+import static com.ralnoren.khbnew.ui.UiSteps.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -38,13 +38,13 @@ public class ConfModeFragmentTest {
         assertEquals(View.GONE, modes.getView().findViewById(R.id.iv_freeCamera).getVisibility());
         click(modes, R.id.rl_intercom);
         assertEquals(View.VISIBLE, modes.getView().findViewById(R.id.iv_intercom).getVisibility());
-        clickHeaderRight(modes);
+        clickHeader(modes.getView(), 2);
         assertTrue(modes.getActivity().isFinishing());
         assertEquals(editor.getString(R.string.mode_intercom), mode.getText().toString());
 
         ConfModeFragment cancelled = open(intent);
         click(cancelled, R.id.rl_freeCamera);
-        ((android.view.ViewGroup) cancelled.getView().findViewById(R.id.header_view)).getChildAt(0).performClick();
+        clickHeader(cancelled.getView(), 0);
         assertTrue(cancelled.getActivity().isFinishing());
         assertEquals(editor.getString(R.string.mode_intercom), mode.getText().toString());
     }

@@ -1,6 +1,6 @@
 package com.ralnoren.khbnew.ui.home_all;
 
-import static com.ralnoren.khbnew.ui.home_all.HomeTests.*;
+import static com.ralnoren.khbnew.ui.UiSteps.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -27,7 +27,7 @@ public class HomeDocFragmentTest {
 
     @Test
     public void spaceClassesOpenTheirScreens() {
-        login("13800000001", "123456");
+        signIn("13800000001", "123456");
         HomeDocFragment doc = open("HomeDocFragment", null);
         RecyclerView grid = doc.getView().findViewById(R.id.recycler_view);
         TestServer.waitFor(() -> grid.getAdapter().getItemCount() == 5);

@@ -1,6 +1,6 @@
 package com.ralnoren.khbnew.ui.home_all;
 
-import static com.ralnoren.khbnew.ui.home_all.HomeTests.*;
+import static com.ralnoren.khbnew.ui.UiSteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +70,7 @@ public class JoinConfFragmentTest {
 
     @Test
     public void signedInUsesUidAndNoNetworkShowsInConfDialog() {
-        login("13800000002", "654321");
+        signIn("13800000002", "654321");
         JoinConfFragment join = openJoin();
         type(join, "100000001", "李娜");
         click(join, R.id.btn_join_conf);

@@ -1,6 +1,6 @@
 package com.ralnoren.khbnew.ui.home_all;
 
-import static com.ralnoren.khbnew.ui.home_all.HomeTests.*;
+import static com.ralnoren.khbnew.ui.UiSteps.*;
 import static org.junit.Assert.*;
 
 import android.view.View;
@@ -28,7 +28,7 @@ public class MapLocationFragmentTest {
 
     @Test
     public void markerWindowStartsOwnRoom() {
-        login("13800000001", "123456");
+        signIn("13800000001", "123456");
         MapLocationFragment map = open("MapLocationFragment", null);
         MapView mapView = map.getView().findViewById(R.id.map_view);
         List<Marker> markers = mapView.getMap().getMapScreenMarkers();

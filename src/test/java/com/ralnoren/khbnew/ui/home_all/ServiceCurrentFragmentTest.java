@@ -1,6 +1,6 @@
 package com.ralnoren.khbnew.ui.home_all;
 
-import static com.ralnoren.khbnew.ui.home_all.HomeTests.*;
+import static com.ralnoren.khbnew.ui.UiSteps.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -25,7 +25,7 @@ public class ServiceCurrentFragmentTest {
 
     @Test
     public void closePlanOrOpenOrder() {
-        login("13800000001", "123456");
+        signIn("13800000001", "123456");
         ServiceCurrentFragment services = open("ServiceCurrentFragment", null);
         RecyclerView list = services.getView().findViewById(R.id.recycler_view);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);

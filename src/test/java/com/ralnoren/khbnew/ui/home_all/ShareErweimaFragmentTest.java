@@ -1,6 +1,6 @@
 package com.ralnoren.khbnew.ui.home_all;
 
-import static com.ralnoren.khbnew.ui.home_all.HomeTests.*;
+import static com.ralnoren.khbnew.ui.UiSteps.*;
 import static org.junit.Assert.*;
 
 import android.content.ClipboardManager;
@@ -29,7 +29,7 @@ public class ShareErweimaFragmentTest {
         assertEquals(share.getString(R.string.copy_success), ShadowToast.getTextOfLatestToast());
         click(share, R.id.ll_save);
         assertEquals(share.getString(R.string.save_album), ShadowToast.getTextOfLatestToast());
-        ((android.view.ViewGroup) share.getView().findViewById(R.id.header_view)).getChildAt(0).performClick();
+        clickHeader(share.getView(), 0);
         assertTrue(share.getActivity().isFinishing());
     }
 }

@@ -1,6 +1,6 @@
 package com.ralnoren.khbnew.ui.home_all;
 
-import static com.ralnoren.khbnew.ui.home_all.HomeTests.*;
+import static com.ralnoren.khbnew.ui.UiSteps.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -28,7 +28,7 @@ public class StartConfFragmentTest {
 
     @Test
     public void ownRoomStartShareEdit() {
-        login("13800000001", "123456");
+        signIn("13800000001", "123456");
         StartConfFragment start = open("StartConfFragment", null);
         TextView confId = start.getView().findViewById(R.id.tv_conf_id);
         TestServer.waitFor(() -> confId.getText().length() > 0);
@@ -49,18 +49,18 @@ public class StartConfFragmentTest {
         assertEquals("SelCorContactFragment", intent.getStringExtra("tag"));
         assertNotNull(intent.getSerializableExtra("data"));
 
-        clickHeaderRight(start);
+        clickHeader(start.getView(), 2);
         intent = next();
         assertEquals("EditPrivateConfInfoFragment", intent.getStringExtra("tag"));
         EditPrivateConfInfoFragment edit = open(intent);
         ((TextView) edit.getView().findViewById(R.id.tv_conf_name)).setText("周会");
         ((EditText) edit.getView().findViewById(R.id.et_password)).setText("2468");
-        clickHeaderRight(edit);
+        clickHeader(edit.getView(), 2);
         TestServer.waitFor(() -> edit.getActivity().isFinishing());
         // RefreshPrivateConfInfo makes the start page ask again; the server keeps the new values
         ConfDetailBean.ConfdetailBean[] shown = new ConfDetailBean.ConfdetailBean[1];
         TestServer.waitFor(() -> {
-            clickHeaderRight(start);
+            clickHeader(start.getView(), 2);
             shown[0] = (ConfDetailBean.ConfdetailBean) next().getSerializableExtra("confdetailBean");
             return "周会".equals(shown[0].getConf_name());
         });
@@ -75,7 +75,7 @@ public class StartConfFragmentTest {
         click(start, R.id.tv_start);
         assertTrue(ShadowDialog.getLatestDialog() instanceof InConfDialog);
         click(start, R.id.itv_erweima);
-        clickHeaderRight(start);
+        clickHeader(start.getView(), 2);
         assertNull(next());
         assertEquals(start.getString(R.string.checked_net_or_no_know), ShadowToast.getTextOfLatestToast());
     }

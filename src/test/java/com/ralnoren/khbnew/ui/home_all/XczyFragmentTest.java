@@ -1,6 +1,6 @@
 package com.ralnoren.khbnew.ui.home_all;
 
-import static com.ralnoren.khbnew.ui.home_all.HomeTests.*;
+import static com.ralnoren.khbnew.ui.UiSteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +31,7 @@ public class XczyFragmentTest {
 
     @Test
     public void modeListsByType() {
-        login("13800000001", "123456");
+        signIn("13800000001", "123456");
         grid(open("SpzyFragment", null), 1);
         grid(open("YcylFragment", null), 1);
         XczyFragment xczy = open("XczyFragment", null);

@@ -1,6 +1,6 @@
 package com.ralnoren.khbnew.ui.my_all;
 
-import static com.ralnoren.khbnew.ui.home_all.HomeTests.*;
+import static com.ralnoren.khbnew.ui.UiSteps.*;
 import static org.junit.Assert.*;
 
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +21,7 @@ public class HistoryBillFragmentTest {
 
     @Test
     public void ordersByPayStatus() {
-        login("13800000001", "123456");
+        signIn("13800000001", "123456");
         HistoryBillFragment bills = open("HistoryBillFragment", null);
         RecyclerView list = bills.getView().findViewById(R.id.recycle_list);
         HistoryBillAdapter adapter = (HistoryBillAdapter) list.getAdapter();

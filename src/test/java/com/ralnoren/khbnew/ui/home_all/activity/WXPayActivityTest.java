@@ -1,11 +1,8 @@
 package com.ralnoren.khbnew.ui.home_all.activity;
 
+import static com.ralnoren.khbnew.ui.UiSteps.click;
+import static com.ralnoren.khbnew.ui.UiSteps.next;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.base.KHBApplication;
@@ -19,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A3: the pay result's button goes to the running flavour's main screen.
@@ -35,10 +31,8 @@ public class WXPayActivityTest {
 
     private static String sure() {
         WXPayActivity activity = Robolectric.buildActivity(WXPayActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        activity.findViewById(R.id.tv_sure).performClick();
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+        click(activity.getWindow().getDecorView(), R.id.tv_sure);
+        return next().getComponent().getClassName();
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.ralnoren.khbnew.ui.login.fragment;
 
 import static com.ralnoren.khbnew.ui.UiSteps.click;
-import static com.ralnoren.khbnew.ui.UiSteps.next;
+import static com.ralnoren.khbnew.ui.UiSteps.awaitNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,7 +61,7 @@ public class LoginPsdFragmentTest {
     @Test
     public void passwordLoginSavesTokenAndProfileAndOpensTheMainScreen() {
         LoginActivity activity = login(LoginNewActivity.class, "13800000001", "123456");
-        assertEquals(MainActivity.class.getName(), next(activity).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), awaitNext().getComponent().getClassName());
         assertFalse(SpUtils.getToken(activity).isEmpty());
         assertEquals("张伟", SpUtils.getUserInfo(activity).getNickname());
         assertEquals(1, SpUtils.getUserInfo(activity).getCompany_list().getIs_owner());
@@ -82,7 +82,7 @@ public class LoginPsdFragmentTest {
     @Test
     public void severalCompaniesGoToCompanyActivityAndLinksOpenRegistration() {
         LoginActivity activity = login(LoginActivity.class, "13800000002", "654321");
-        Intent company = next(activity);
+        Intent company = awaitNext();
         assertEquals(CompanyActivity.class.getName(), company.getComponent().getClassName());
         assertFalse(company.getStringExtra("token").isEmpty());
 
@@ -108,6 +108,7 @@ public class LoginPsdFragmentTest {
     }
 
     private String mainAfterLogin() {
-        return next(login(LoginActivity.class, "13800000001", "123456")).getComponent().getClassName();
+        login(LoginActivity.class, "13800000001", "123456");
+        return awaitNext().getComponent().getClassName();
     }
 }

@@ -1,7 +1,7 @@
 package com.ralnoren.khbnew.ui.login.register;
 
 import static com.ralnoren.khbnew.ui.UiSteps.click;
-import static com.ralnoren.khbnew.ui.UiSteps.next;
+import static com.ralnoren.khbnew.ui.UiSteps.awaitNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -50,7 +50,7 @@ public class RegisterFristActivityTest {
         ((EditText) first.findViewById(R.id.et_phone)).setText(phone);
         ((CheckBox) first.findViewById(R.id.cb_register)).setChecked(true);
         click(first.getWindow().getDecorView(), R.id.btn_next);
-        Intent toSecond = next(first);
+        Intent toSecond = awaitNext();
         assertEquals(phone, toSecond.getStringExtra("phone"));
 
         RegisterSecondActivity second = Robolectric.buildActivity(RegisterSecondActivity.class, toSecond).setup().get();
@@ -58,14 +58,14 @@ public class RegisterFristActivityTest {
         TestServer.waitFor(() -> second.getString(R.string.already_send_code).equals(notify.getText().toString()));
         ((EditText) second.findViewById(R.id.et_num)).setText(TestServer.smsCode(phone));
         click(second.getWindow().getDecorView(), R.id.btn_next);
-        Intent toThird = next(second);
+        Intent toThird = awaitNext();
         assertEquals(TestServer.smsCode(phone), toThird.getStringExtra("identifyingCode"));
 
         RegisterThirdActivity third = Robolectric.buildActivity(RegisterThirdActivity.class, toThird).setup().get();
         ((EditText) third.findViewById(R.id.et_password_1)).setText("abc123");
         ((EditText) third.findViewById(R.id.et_password_2)).setText("abc123");
         click(third.getWindow().getDecorView(), R.id.btn_finish);
-        assertEquals(MainActivity.class.getName(), next(third).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), awaitNext().getComponent().getClassName());
         assertEquals(phone, SpUtils.getUserInfo(third).getMobile());
         assertFalse(SpUtils.getToken(third).isEmpty());
     }

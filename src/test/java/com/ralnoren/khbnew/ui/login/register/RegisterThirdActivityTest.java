@@ -1,7 +1,7 @@
 package com.ralnoren.khbnew.ui.login.register;
 
 import static com.ralnoren.khbnew.ui.UiSteps.click;
-import static com.ralnoren.khbnew.ui.UiSteps.next;
+import static com.ralnoren.khbnew.ui.UiSteps.awaitNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -83,12 +83,12 @@ public class RegisterThirdActivityTest {
         CommonData.registerForgetFlag = 2;
         String phone = "13800000002";
         Intent intent = new Intent().putExtra("phone", phone).putExtra("identifyingCode", code(phone, "resetpwd"));
-        RegisterThirdActivity third = third(intent, "654321", "654321");
-        Intent company = next(third);
+        third(intent, "654321", "654321");
+        Intent company = awaitNext();
         assertEquals(CompanyActivity.class.getName(), company.getComponent().getClassName());
 
         CompanyActivity companyActivity = Robolectric.buildActivity(CompanyActivity.class, company).setup().get();
-        assertEquals(MainActivity.class.getName(), next(companyActivity).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), awaitNext().getComponent().getClassName());
         assertEquals(company.getStringExtra("token"), SpUtils.getToken(companyActivity));
         assertEquals("李娜", SpUtils.getUserInfo(companyActivity).getNickname());
     }
@@ -100,7 +100,7 @@ public class RegisterThirdActivityTest {
         Intent intent = new Intent().putExtra("type", "code_register").putExtra("phone", phone)
                 .putExtra("identifyingCode", code(phone, "register"));
         RegisterThirdActivity third = third(intent, "abc123", "abc123");
-        assertEquals(MainActivity.class.getName(), next(third).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), awaitNext().getComponent().getClassName());
         assertEquals(phone, SpUtils.getUserInfo(third).getMobile());
         assertFalse(SpUtils.getToken(third).isEmpty());
     }
