@@ -79,19 +79,22 @@ public class EditNormalConfFragment extends BaseFragment {
 
     private void setMode(String confMode) {
         mode = confMode;
+        tvMode.setText(modeName(confMode));
+    }
+
+    /**
+     * The shown name of a conference mode; any other mode is free camera.
+     */
+    static int modeName(String confMode) {
         switch (confMode) {
             case "mainBroadcast":
-                tvMode.setText(R.string.mode_mainBroadcast);
-                break;
+                return R.string.mode_mainBroadcast;
             case "mainCamera":
-                tvMode.setText(R.string.mode_mainCamera);
-                break;
+                return R.string.mode_mainCamera;
             case "intercom":
-                tvMode.setText(R.string.mode_intercom);
-                break;
+                return R.string.mode_intercom;
             default:
-                tvMode.setText(R.string.mode_freeCamera);
-                break;
+                return R.string.mode_freeCamera;
         }
     }
 

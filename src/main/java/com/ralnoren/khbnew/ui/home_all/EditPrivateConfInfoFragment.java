@@ -124,20 +124,7 @@ public class EditPrivateConfInfoFragment extends BaseFragment implements EditCon
 
     private void setConfMode(String mode) {
         confMode = TextUtils.isEmpty(mode) ? "freeCamera" : mode;
-        switch (confMode) {
-            case "mainBroadcast":
-                tvMode.setText(R.string.mode_mainBroadcast);
-                break;
-            case "mainCamera":
-                tvMode.setText(R.string.mode_mainCamera);
-                break;
-            case "intercom":
-                tvMode.setText(R.string.mode_intercom);
-                break;
-            default:
-                tvMode.setText(R.string.mode_freeCamera);
-                break;
-        }
+        tvMode.setText(EditNormalConfFragment.modeName(confMode));
     }
 
     /**
