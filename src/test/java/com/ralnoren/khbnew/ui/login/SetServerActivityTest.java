@@ -32,10 +32,10 @@ public class SetServerActivityTest {
         assertEquals(activity.getString(R.string.input_content_not_null), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
-        server.setText(" http://10.0.2.2:8090/ ");
+        server.setText(" http://127.0.0.2:8090/ ");
         click(activity.getWindow().getDecorView(), R.id.btn_save);
-        assertEquals("http://10.0.2.2:8090/", SpUtils.getServerUrl(activity));
-        assertTrue(CommonDataUrl.getMainUrl().startsWith("http://10.0.2.2:8090"));
+        assertEquals("http://127.0.0.2:8090/", SpUtils.getServerUrl(activity));
+        assertTrue(CommonDataUrl.getMainUrl().startsWith("http://127.0.0.2:8090"));
         assertTrue(activity.isFinishing());
     }
 }
