@@ -44,6 +44,8 @@ public class AppServer {
     private static JsonObject db;
     private static final Map<String, String> tokens = new HashMap<>();
     private static final Map<String, String> codes = new HashMap<>();
+    /** token → the company_id chosen for it on CompanyActivity (else the user's first company) */
+    private static final Map<String, String> chosenCompanies = new HashMap<>();
     private static final Random random = new Random();
     private static int nextCustomer;
 
@@ -159,16 +161,32 @@ public class AppServer {
         switch (action) {
             case "register/logout":
                 tokens.remove(p.get("token"));
+                chosenCompanies.remove(p.get("token"));
                 answer.addProperty("msg", "已退出登录");
                 return JsonNull.INSTANCE;
             case "user/index":
-                return userInfo(user);
+                return userInfo(user, p.get("token"));
+            case "user/companylist":
+                JsonArray list = new JsonArray();
+                for (JsonElement e : user.getAsJsonArray("companies")) {
+                    list.add(companyInfo(e.getAsJsonObject()));
+                }
+                return list;
+            case "user/switchcompany":
+                return switchCompany(user, p.get("token"), p.get("company_id"));
+            case "user/edit":
+                if (empty(p.get("nickname"))) {
+                    throw new Fail(400, "昵称不能为空");
+                }
+                user.addProperty("nickname", p.get("nickname"));
+                answer.addProperty("msg", "保存成功");
+                return userInfo(user, p.get("token"));
             case "conference/info":
                 return confInfo(empty(p.get("cid")) ? s(user, "self_conf") : p.get("cid"), base);
             case "conference/edit":
                 return editConf(uid, p, answer);
             case "conference/all":
-                return allConfs(user, Integer.parseInt(p.get("page_count")), Integer.parseInt(p.get("page")));
+                return allConfs(member(user, p.get("token")), Integer.parseInt(p.get("page_count")), Integer.parseInt(p.get("page")));
             case "common/findcustomerss":
                 return findCustomer();
             case "common/savecallLog":
@@ -271,7 +289,7 @@ public class AppServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, s(user, "uid"));
         JsonObject data = new JsonObject();
-        data.add("user_info", userInfo(user));
+        data.add("user_info", userInfo(user, token));
         data.addProperty("token", token);
         data.add("company_info", companyInfo(user.getAsJsonArray("companies").get(0).getAsJsonObject()));
         data.addProperty("company_count", user.getAsJsonArray("companies").size());
@@ -312,15 +330,36 @@ public class AppServer {
         return user;
     }
 
-    private static JsonObject userInfo(JsonObject user) {
+    private static JsonObject userInfo(JsonObject user, String token) {
         JsonObject info = new JsonObject();
         for (String k : new String[]{"uid", "mobile", "nickname", "username", "email", "avatar", "self_conf",
                 "conf_name", "position", "company_serial"}) {
             info.add(k, user.get(k));
         }
         info.addProperty("userSig", "sig-" + s(user, "username"));
-        info.add("company_list", companyInfo(user.getAsJsonArray("companies").get(0).getAsJsonObject()));
+        info.add("company_list", companyInfo(member(user, token)));
         return info;
+    }
+
+    /** The token's membership: the company chosen for it, else the user's first. */
+    private static JsonObject member(JsonObject user, String token) {
+        for (JsonElement e : user.getAsJsonArray("companies")) {
+            if (s(e.getAsJsonObject(), "company_id").equals(chosenCompanies.get(token))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return user.getAsJsonArray("companies").get(0).getAsJsonObject();
+    }
+
+    /** The chosen company becomes the token's: the profile and company-scoped answers follow it. */
+    private static JsonElement switchCompany(JsonObject user, String token, String companyId) {
+        for (JsonElement e : user.getAsJsonArray("companies")) {
+            if (s(e.getAsJsonObject(), "company_id").equals(companyId)) {
+                chosenCompanies.put(token, companyId);
+                return userInfo(user, token);
+            }
+        }
+        throw new Fail(403, "不是该公司的成员");
     }
 
     /** A membership {company_id, role, is_owner} completed with the company's own fields. */
@@ -368,8 +407,8 @@ public class AppServer {
     }
 
     /** Page {@code page} (0-based) of the company's repeating and of its other conferences. */
-    private static JsonElement allConfs(JsonObject user, int pageCount, int page) {
-        String company = s(user.getAsJsonArray("companies").get(0).getAsJsonObject(), "company_id");
+    private static JsonElement allConfs(JsonObject member, int pageCount, int page) {
+        String company = s(member, "company_id");
         JsonArray repeat = new JsonArray();
         JsonArray list = new JsonArray();
         for (JsonElement e : arr("conferences")) {

@@ -2,12 +2,14 @@ package com.ralnoren.khbnew.presenter;
 
 import android.content.Context;
 
+import com.ralnoren.khbnew.bean.CompanyBean;
 import com.ralnoren.khbnew.bean.UserDataBean;
 import com.ralnoren.khbnew.view.BaseView;
+import com.ralnoren.khbnew.view.userinfo.CompanyListView;
 import com.ralnoren.khbnew.view.userinfo.UserInfoView;
 
 /**
- * The logged-in user's profile.
+ * The logged-in user's profile, its companies (the chosen one becomes the token's) and its nickname.
  */
 public class UserInfoPresenter {
 
@@ -23,5 +25,23 @@ public class UserInfoPresenter {
         UserInfoView view = (UserInfoView) mView;
         HttpClient.post("api/user/index", UserDataBean.class, view::getUserInfoSuccess, view::onError,
                 "token", token);
+    }
+
+    public void companyList(String token) {
+        CompanyListView view = (CompanyListView) mView;
+        HttpClient.post("api/user/companylist", CompanyBean.class, view::onCompanyListSuccess, view::onError,
+                "token", token);
+    }
+
+    public void switchCompany(String token, String companyId) {
+        UserInfoView view = (UserInfoView) mView;
+        HttpClient.post("api/user/switchcompany", UserDataBean.class, view::getUserInfoSuccess, view::onError,
+                "token", token, "company_id", companyId);
+    }
+
+    public void edit(String token, String nickname) {
+        UserInfoView view = (UserInfoView) mView;
+        HttpClient.post("api/user/edit", UserDataBean.class, view::getUserInfoSuccess, view::onError,
+                "token", token, "nickname", nickname);
     }
 }

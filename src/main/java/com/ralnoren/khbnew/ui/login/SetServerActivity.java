@@ -36,7 +36,7 @@ public class SetServerActivity extends BaseActivity {
         findViewById(R.id.btn_save).setOnClickListener(v -> {
             String url = etServer.getText().toString().trim();
             if (url.isEmpty()) {
-                ToastUtils.showShort(mContext, getString(R.string.input_content_not_null));
+                ToastUtils.showShort(mContext, getString(R.string.input_server_not_null));
                 return;
             }
             SpUtils.saveServerUrl(mContext, url);

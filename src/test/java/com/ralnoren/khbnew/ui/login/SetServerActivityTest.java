@@ -29,7 +29,7 @@ public class SetServerActivityTest {
 
         server.setText("  ");
         click(activity.getWindow().getDecorView(), R.id.btn_save);
-        assertEquals(activity.getString(R.string.input_content_not_null), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.input_server_not_null), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
         server.setText(" http://127.0.0.2:8090/ ");

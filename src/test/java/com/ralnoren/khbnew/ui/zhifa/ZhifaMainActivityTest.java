@@ -2,7 +2,9 @@ package com.ralnoren.khbnew.ui.zhifa;
 
 import static com.ralnoren.khbnew.ui.UiSteps.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +14,15 @@ import android.os.Build;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.TextView;
 
+import com.huawei.android.hms.agent.ThirdPushTokenMgr;
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.TestServer;
 import com.ralnoren.khbnew.ui.NextActivity;
 import com.ralnoren.khbnew.ui.UiSteps;
+import com.ralnoren.khbnew.ui.login.LoginActivity;
+import com.ralnoren.khbnew.ui.my_all.UserInfoDetailsFragment;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMManager;
@@ -85,6 +91,28 @@ public class ZhifaMainActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         UiSteps.idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void settingsShowTheUserAndSignOut() {
+        TIMManager.getInstance().logout(null);
+        UiSteps.signIn("13800000001", "123456");
+        ZhifaMainActivity activity = Robolectric.buildActivity(ZhifaMainActivity.class).setup().get();
+        TestServer.waitFor(() -> TIMManager.getInstance().getLoginUser() != null);
+        ThirdPushTokenMgr.getInstance().mIsTokenSet = true;
+        click(activity.getWindow().getDecorView(), R.id.ll_set);
+        UserInfoDetailsFragment settings = UiSteps.open(shadowOf(activity).getNextStartedActivity());
+        String details = ((TextView) settings.getView().findViewById(R.id.tv_user_info)).getText().toString();
+        for (String shown : new String[]{"张伟", "13800000001", "经理", "示例科技", "100000001"}) {
+            assertTrue(details, details.contains(shown));
+        }
+
+        click(settings, R.id.btn_logout);
+        assertEquals("", SpUtils.getToken(activity));
+        assertNull(TIMManager.getInstance().getLoginUser());
+        assertFalse(ThirdPushTokenMgr.getInstance().mIsTokenSet);
+        assertEquals(LoginActivity.class.getName(), UiSteps.next().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 }

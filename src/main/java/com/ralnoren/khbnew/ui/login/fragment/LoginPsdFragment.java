@@ -68,7 +68,7 @@ public class LoginPsdFragment extends BaseFragment implements LoginCallBackRegis
                 account = etAccount.getText().toString().trim();
                 String password = etPassword.getText().toString().trim();
                 if (account.isEmpty() || password.isEmpty()) {
-                    ToastUtils.showShort(mContext, getString(R.string.input_content_not_null));
+                    ToastUtils.showShort(mContext, getString(account.isEmpty() ? R.string.input_account_not_null : R.string.input_password_not_null));
                 } else {
                     loginPresenter.login(account, password);
                 }

@@ -70,8 +70,12 @@ public class LoginPsdFragmentTest {
 
     @Test
     public void emptyFieldsAndWrongPasswordAreShown() {
-        LoginActivity activity = login(LoginActivity.class, "13800000001", " ");
-        assertEquals(activity.getString(R.string.input_content_not_null), ShadowToast.getTextOfLatestToast());
+        LoginActivity activity = login(LoginActivity.class, " ", "123456");
+        assertEquals(activity.getString(R.string.input_account_not_null), ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.et_account)).setText("13800000001");
+        ((EditText) activity.findViewById(R.id.et_password)).setText(" ");
+        click(activity.getWindow().getDecorView(), R.id.btn_login);
+        assertEquals(activity.getString(R.string.input_password_not_null), ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.et_password)).setText("wrong1");
         click(activity.getWindow().getDecorView(), R.id.btn_login);
         TestServer.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));

@@ -8,17 +8,31 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.TestServer;
 import com.ralnoren.khbnew.base.CommonData;
 import com.ralnoren.khbnew.presenter.RegisterPresenter;
 import com.ralnoren.khbnew.ui.MainActivity;
+import com.ralnoren.khbnew.ui.UiSteps;
+import com.ralnoren.khbnew.ui.home_all.bean.ConfListBean;
+import com.ralnoren.khbnew.ui.login.CollectUserInfoActivity;
 import com.ralnoren.khbnew.ui.login.CompanyActivity;
+import com.ralnoren.khbnew.ui.shuiwuju.ShuiWuJuActivity;
+import com.ralnoren.khbnew.ui.zhifa.ZhifaConfListActivity;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.khbnew.view.regitser.SendValidateRegisterView;
+import com.tencent.imsdk.TIMFriendshipManager;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +41,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1 step 3: password rules, reset-then-login (several companies) and code registration. */
+/** A1 step 3: password rules, reset-then-login (several companies, one picked) and code registration. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterThirdActivityTest {
 
     @Before
     public void setUp() {
         TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        CommonDataUrl.ISSHUIWUJU = false;
     }
 
     /** The code the server sends for this phone and purpose, as RegisterSecondActivity asks it. */
@@ -87,21 +106,56 @@ public class RegisterThirdActivityTest {
         Intent company = awaitNext();
         assertEquals(CompanyActivity.class.getName(), company.getComponent().getClassName());
 
+        // The user's companies are listed; the tapped one becomes the signed-in company.
         CompanyActivity companyActivity = Robolectric.buildActivity(CompanyActivity.class, company).setup().get();
+        ListView list = (ListView) companyActivity.findViewById(R.id.lv_company);
+        TestServer.waitFor(() -> UiSteps.findText(list, "海川物流") != null);
+        View row = UiSteps.findText(list, "海川物流");
+        list.performItemClick(row, list.getPositionForView(row), 0);
         assertEquals(MainActivity.class.getName(), awaitNext().getComponent().getClassName());
         assertEquals(company.getStringExtra("token"), SpUtils.getToken(companyActivity));
         assertEquals("李娜", SpUtils.getUserInfo(companyActivity).getNickname());
+        assertEquals("海川物流", SpUtils.getUserInfo(companyActivity).getCompany_list().getCompany_name());
+        assertEquals(1, SpUtils.getUserInfo(companyActivity).getCompany_list().getIs_owner());
+        // The server keeps it for the token: the company's conferences follow.
+        ZhifaConfListActivity confs = Robolectric.buildActivity(ZhifaConfListActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) confs.findViewById(R.id.list_conf)).getAdapter();
+        TestServer.waitFor(() -> adapter.getData().size() == 1);
+        assertEquals("物流调度会", ((ConfListBean.ConfidBean) adapter.getItem(0)).getTitle());
     }
 
     @Test
-    public void codeRegistrationOpensTheMainScreen() {
+    public void codeRegistrationOpensTheMainScreenWhereTheNewOwnerSavesANickname() {
         CommonData.registerForgetFlag = 2;
+        CommonDataUrl.ISSHUIWUJU = true;
+        TIMManager.getInstance().logout(null);
         String phone = RegisterFristActivityTest.newPhone();
         Intent intent = new Intent().putExtra("type", "code_register").putExtra("phone", phone)
                 .putExtra("identifyingCode", code(phone, "register"));
         RegisterThirdActivity third = third(intent, "abc123", "abc123");
-        assertEquals(MainActivity.class.getName(), awaitNext().getComponent().getClassName());
+        Intent main = awaitNext();
+        assertEquals(ShuiWuJuActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(phone, SpUtils.getUserInfo(third).getMobile());
         assertFalse(SpUtils.getToken(third).isEmpty());
+
+        // The new owner is asked for a nickname once; it is saved on the server and in the IM profile.
+        ShuiWuJuActivity home = Robolectric.buildActivity(ShuiWuJuActivity.class, main).setup().get();
+        CollectUserInfoActivity info = Robolectric.buildActivity(CollectUserInfoActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> TIMManager.getInstance().getLoginUser() != null);
+        click(info.getWindow().getDecorView(), R.id.btn_save);
+        assertEquals(info.getString(R.string.nickname_not_null), ShadowToast.getTextOfLatestToast());
+        ((EditText) info.findViewById(R.id.et_nickname)).setText("小王");
+        click(info.getWindow().getDecorView(), R.id.btn_save);
+        TestServer.waitFor(info::isFinishing);
+        UiSteps.idle();
+        String im = TIMManager.getInstance().getLoginUser();
+        assertEquals("小王", TIMFriendshipManager.getInstance().getProfile(im).get("Tag_Profile_IM_Nick"));
+        // After a restart the profile refresh keeps it, so nothing asks again.
+        TIMManager.getInstance().logout(null);
+        ShuiWuJuActivity again = Robolectric.buildActivity(ShuiWuJuActivity.class).setup().get();
+        assertNull(shadowOf(again).getNextStartedActivity());
+        TestServer.waitFor(() -> im.equals(TIMManager.getInstance().getLoginUser()));
+        assertEquals("小王", SpUtils.getUserInfo(again).getNickname());
     }
 }
