@@ -3,7 +3,8 @@
  * HTTP server on 127.0.0.1:8090 that answers the presenters' form POSTs to /api/<group>/<action>
  * with the {code, msg, data} envelope (code 200 = success). Every answer is computed from
  * in-memory state, loaded at start from stubs/server-data.json (another file: -Dkhb.server.data=...),
- * and the request. SMS codes are not sent: they are written to the log and kept.
+ * and the request. SMS codes are not sent: they are written to the log and kept. Other paths
+ * serve the files the data names (images, pages, the update) from stubs/server-files.
  * Start: java -cp <classes>:<gson.jar> com.ralnoren.server.AppServer
  */
 package com.ralnoren.server;
@@ -17,6 +18,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,8 +27,10 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.BindException;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -73,6 +77,7 @@ public class AppServer {
             db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             server.createContext("/api/", AppServer::handle);
+            server.createContext("/", AppServer::file);
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
             log("listening on http://127.0.0.1:" + PORT + "/");
@@ -91,6 +96,23 @@ public class AppServer {
 
     private static void log(String msg) {
         System.out.println("[AppServer] " + msg);
+    }
+
+    /** A file the data names, from stubs/server-files; 404 when there is none. */
+    private static void file(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        File file = new File("stubs/server-files", path);
+        if (path.contains("..") || !file.isFile()) {
+            log(path + " -> 404");
+            ex.sendResponseHeaders(404, -1);
+            return;
+        }
+        String type = URLConnection.guessContentTypeFromName(file.getName());
+        ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        ex.sendResponseHeaders(200, file.length());
+        try (OutputStream os = ex.getResponseBody()) {
+            Files.copy(file.toPath(), os);
+        }
     }
 
     private static void handle(HttpExchange ex) throws IOException {
@@ -147,7 +169,9 @@ public class AppServer {
             case "register/login":
                 return login(p.get("mobile"), p.get("password"));
             case "common/update":
-                return update(Integer.parseInt(p.get("version_code")));
+                return update(Integer.parseInt(p.get("version_code")), base);
+            case "common/cloudversion":
+                return db.get("cloud_version");
             default:
         }
         // every other call belongs to the token's user
@@ -178,7 +202,7 @@ public class AppServer {
             case "message/servercenter":
                 return arr("server_center");
             case "message/serverinfo":
-                return serverInfo(p.get("id"));
+                return serverInfo(p.get("id"), base);
             case "message/interpreter":
                 return arr("interpreters");
             case "message/homemanager":
@@ -331,13 +355,13 @@ public class AppServer {
         return info;
     }
 
-    private static JsonElement update(int versionCode) {
+    private static JsonElement update(int versionCode, String base) {
         JsonObject latest = db.getAsJsonObject("latest_app");
         JsonObject data = new JsonObject();
         data.addProperty("needUpdate", versionCode < latest.get("version_code").getAsInt() ? 1 : 0);
         data.addProperty("enforce", versionCode < latest.get("min_version_code").getAsInt() ? 1 : 0);
         data.add("content", latest.get("content"));
-        data.add("downloadurl", latest.get("downloadurl"));
+        data.addProperty("downloadurl", base + s(latest, "downloadurl"));
         return data;
     }
 
@@ -430,11 +454,18 @@ public class AppServer {
         return JsonNull.INSTANCE;
     }
 
-    private static JsonElement serverInfo(String id) {
+    private static JsonElement serverInfo(String id, String base) {
         for (JsonElement group : arr("server_center")) {
             for (JsonElement e : group.getAsJsonObject().getAsJsonArray("data")) {
                 if (s(e.getAsJsonObject(), "id").equals(id)) {
-                    return e;
+                    // the buttons' pages as absolute addresses, as the app opens them
+                    JsonObject info = e.getAsJsonObject().deepCopy();
+                    for (JsonElement b : info.getAsJsonArray("botton_buttons")) {
+                        if (!s(b.getAsJsonObject(), "url").isEmpty()) {
+                            b.getAsJsonObject().addProperty("url", base + s(b.getAsJsonObject(), "url"));
+                        }
+                    }
+                    return info;
                 }
             }
         }

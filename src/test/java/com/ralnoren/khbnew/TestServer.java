@@ -5,6 +5,9 @@ import static org.junit.Assert.fail;
 import com.ralnoren.khbnew.ui.UiSteps;
 import com.ralnoren.server.AppServer;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -38,6 +41,15 @@ public final class TestServer {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** The text of a file the server serves at this address. */
+    public static String get(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        } catch (Exception e) {
+            throw new AssertionError(url, e);
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import java.io.File;
@@ -15,7 +16,8 @@ import java.net.URL;
 
 /**
  * Downloads the APK of an app update into the app's files (apk/), started by
- * BaseActivity.bindService. The file is written under a temporary name and renamed when complete.
+ * BaseActivity.bindService. The file is written under a temporary name and renamed when complete,
+ * then the installer opens it through the FileProvider of the manifest.
  */
 public class DownloadService extends IntentService {
 
@@ -58,6 +60,9 @@ public class DownloadService extends IntentService {
             apk.delete();
             tmp.renameTo(apk);
             Log.i("DownloadService", "downloaded " + apk);
+            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apk);
+            startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
         } catch (Exception e) {
             Log.e("DownloadService", "download failed: " + url, e);
             tmp.delete();

@@ -2,14 +2,15 @@ package com.ralnoren.khbnew.base;
 
 import android.app.Application;
 
+import com.ralnoren.khbnew.presenter.CommonPresenter;
 import com.ralnoren.khbnew.ui.home_all.bean.ConfDetailBean;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 
 import org.litepal.LitePal;
 
 /**
- * The application: flavour flags, the IM kit and the local database set-up, and the current
- * conference info.
+ * The application: flavour flags, the IM kit and the local database set-up, the cloud
+ * configuration's fetch, and the current conference info.
  */
 public class KHBApplication extends Application {
 
@@ -31,6 +32,7 @@ public class KHBApplication extends Application {
         app = this;
         TUIKit.init(this);
         LitePal.initialize(this);
+        new CommonPresenter(this, null).cloudversion();
     }
 
     public ConfDetailBean getConfDetailBean() {

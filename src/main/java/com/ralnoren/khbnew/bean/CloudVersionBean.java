@@ -1,12 +1,36 @@
 package com.ralnoren.khbnew.bean;
 
+import com.ralnoren.khbnew.base.BaseBean;
+
 /**
- * The cloud configuration's switches: home entries and share channels, and the conference modes.
- * Every switch is on by default.
+ * The cloud configuration, fetched at the start: the deployment kind ("public" or not), the
+ * switches of home entries and share channels, and those of the conference modes. Every switch
+ * is on by default.
  */
-public class CloudVersionBean {
+public class CloudVersionBean extends BaseBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
 
     public static class DataBean {
+        private String cloudversion = "";
+        private SwitchesBean switches = new SwitchesBean();
+        private ConfModeSwitchesBean conf_mode_switches = new ConfModeSwitchesBean();
+
+        public String getCloudversion() {
+            return cloudversion;
+        }
+
+        public SwitchesBean getSwitches() {
+            return switches;
+        }
+
+        public ConfModeSwitchesBean getConf_mode_switches() {
+            return conf_mode_switches;
+        }
 
         public static class SwitchesBean {
             private InvitationBean invitation = new InvitationBean();

@@ -3,15 +3,18 @@ package com.ralnoren.khbnew.presenter;
 import android.content.Context;
 
 import com.ralnoren.khbnew.base.BaseBean;
+import com.ralnoren.khbnew.bean.CloudVersionBean;
 import com.ralnoren.khbnew.bean.FindCustomersBean;
 import com.ralnoren.khbnew.bean.UpdateAppBean;
+import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.khbnew.view.BaseView;
 import com.ralnoren.khbnew.view.common.FindCustomersView;
 import com.ralnoren.khbnew.view.common.GetCheckVersionView;
 import com.ralnoren.khbnew.view.common.SaveCallView;
 
 /**
- * Update check, customer lookup for a remote assistance call, and the call log.
+ * Update check, the cloud configuration, customer lookup for a remote assistance call, and the
+ * call log.
  */
 public class CommonPresenter {
 
@@ -27,6 +30,14 @@ public class CommonPresenter {
         GetCheckVersionView view = (GetCheckVersionView) mView;
         HttpClient.post("api/common/update", UpdateAppBean.class, view::onSuccess, view::onError,
                 "version_code", versionCode, "package_name", processName);
+    }
+
+    /**
+     * Fetches and stores the cloud configuration (no view); a failed fetch keeps the stored one.
+     */
+    public void cloudversion() {
+        HttpClient.post("api/common/cloudversion", CloudVersionBean.class, bean -> SpUtils.saveCloudVersion(mContext, bean),
+                msg -> { });
     }
 
     public void findcustomerss(String token) {

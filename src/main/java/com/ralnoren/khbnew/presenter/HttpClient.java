@@ -15,7 +15,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * The presenters' requests: a form POST to CommonDataUrl.getMainUrl() + path on a background
+ * The presenters' requests: a form POST to CommonDataUrl.getMainUrl() + "/" + path on a background
  * thread; the answer (a BaseBean envelope, code 200 = success) is parsed with Gson and handed to
  * the main thread, as the bean or as the server's message.
  */
@@ -62,8 +62,7 @@ class HttpClient {
             }
             form.append(params[i]).append('=').append(URLEncoder.encode(params[i + 1] == null ? "" : params[i + 1], "UTF-8"));
         }
-        String base = CommonDataUrl.getMainUrl();
-        HttpURLConnection conn = (HttpURLConnection) new URL(base.endsWith("/") ? base + path : base + "/" + path).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(CommonDataUrl.getMainUrl() + "/" + path).openConnection();
         conn.setConnectTimeout(10000);
         conn.setReadTimeout(15000);
         conn.setRequestMethod("POST");

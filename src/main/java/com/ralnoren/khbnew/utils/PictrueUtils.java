@@ -15,11 +15,7 @@ public class PictrueUtils {
         if (TextUtils.isEmpty(path) || path.startsWith("http://") || path.startsWith("https://")) {
             return path;
         }
-        String main = CommonDataUrl.getMainUrl();
-        if (main.endsWith("/") && path.startsWith("/")) {
-            path = path.substring(1);
-        }
-        return main + path;
+        return CommonDataUrl.getMainUrl() + (path.startsWith("/") ? path : "/" + path);
     }
 
     public static void saveImageToGallery(Context context, Bitmap bitmap) {

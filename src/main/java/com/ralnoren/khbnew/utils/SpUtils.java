@@ -3,6 +3,7 @@ package com.ralnoren.khbnew.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
 import com.ralnoren.khbnew.bean.CloudVersionBean;
 import com.tencent.qcloud.tim.uikit.khbuse.UserInfoBean;
 
@@ -20,6 +21,7 @@ public class SpUtils {
     private static final String KEY_LOCAL_CONTACT = "local_contact";
     private static final String KEY_ACCOUNT_NUMBER = "account_number";
     private static final String KEY_SERVER_URL = "server_url";
+    private static final String KEY_CLOUD_VERSION = "cloud_version";
     public static final String DEFAULT_SERVER_URL = "http://127.0.0.1:8090/";
 
     private static SharedPreferences sp(Context context) {
@@ -88,19 +90,30 @@ public class SpUtils {
     }
 
     /**
-     * The cloud configuration (deployment kind and switches) is not fetched by the app, so its
-     * defaults apply: "" (not the "public" cloud) and every switch on.
+     * Stores the cloud configuration (deployment kind and switches) fetched at the start.
      */
+    public static void saveCloudVersion(Context context, CloudVersionBean bean) {
+        sp(context).edit().putString(KEY_CLOUD_VERSION, new Gson().toJson(bean.getData())).apply();
+    }
+
+    /**
+     * The stored cloud configuration; before a fetch its defaults: "" (not the "public" cloud)
+     * and every switch on.
+     */
+    private static CloudVersionBean.DataBean cloudVersion(Context context) {
+        return new Gson().fromJson(sp(context).getString(KEY_CLOUD_VERSION, "{}"), CloudVersionBean.DataBean.class);
+    }
+
     public static String getcloudversion(Context context) {
-        return "";
+        return cloudVersion(context).getCloudversion();
     }
 
     public static CloudVersionBean.DataBean.SwitchesBean getSwitches(Context context) {
-        return new CloudVersionBean.DataBean.SwitchesBean();
+        return cloudVersion(context).getSwitches();
     }
 
     public static CloudVersionBean.DataBean.ConfModeSwitchesBean getConfModeSwitches(Context context) {
-        return new CloudVersionBean.DataBean.ConfModeSwitchesBean();
+        return cloudVersion(context).getConf_mode_switches();
     }
 
     /**

@@ -50,10 +50,10 @@ public class SpUtilsTest {
 
     @Test
     public void serverAddressSettingFeedsMainUrl() {
-        assertEquals("http://127.0.0.1:8090/", CommonDataUrl.getMainUrl());
+        assertEquals("http://127.0.0.1:8090", CommonDataUrl.getMainUrl());
         assertEquals("http://127.0.0.1:8090/img/a.png", PictrueUtils.getImageUrl("/img/a.png"));
         SpUtils.saveServerUrl(ctx, "http://127.0.0.2:9000/");
-        assertEquals("http://127.0.0.2:9000/", CommonDataUrl.getMainUrl());
+        assertEquals("http://127.0.0.2:9000", CommonDataUrl.getMainUrl());
         assertEquals("https://x/y.png", PictrueUtils.getImageUrl("https://x/y.png"));
     }
 }

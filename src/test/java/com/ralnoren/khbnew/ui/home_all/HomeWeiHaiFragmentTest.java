@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenronix.khbuilib.engine.KHBEngine;
@@ -63,6 +64,9 @@ public class HomeWeiHaiFragmentTest {
         // HomeManagerAdapter: banners from the server (conf, url, internal)
         RecyclerView banners = more.getView().findViewById(R.id.recycler_banner);
         TestServer.waitFor(() -> banners.getAdapter().getItemCount() == 3);
+        // the server's placeholder image shows
+        ImageView image = row(banners, 0).findViewById(R.id.iv);
+        TestServer.waitFor(() -> image.getDrawable() != null);
         row(banners, 0).performClick();
         assertEquals("200000001", next().getStringExtra(KHBEngine.EXTRA_CONF_ID));
         row(banners, 1).performClick();
@@ -92,7 +96,9 @@ public class HomeWeiHaiFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("200000001", next().getStringExtra(KHBEngine.EXTRA_CONF_ID));
         row(buttons, 1).performClick();
-        assertFalse(next().getBooleanExtra("share", true));
+        intent = next();
+        assertFalse(intent.getBooleanExtra("share", true));
+        assertTrue(TestServer.get(intent.getStringExtra("url")).contains("远程培训"));
 
         HomeTransFragment trans = open("HomeTransFragment", null);
         RecyclerView interpreters = trans.getView().findViewById(R.id.recycler_view);

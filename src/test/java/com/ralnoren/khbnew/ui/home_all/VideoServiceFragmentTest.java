@@ -4,6 +4,7 @@ import static com.ralnoren.khbnew.ui.UiSteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -37,5 +38,14 @@ public class VideoServiceFragmentTest {
         click(service, R.id.btn_join_conf);
         assertNull(next());
         assertTrue(ShadowDialog.getLatestDialog() instanceof InConfDialog);
+    }
+
+    @Test
+    public void sharedLinkHoldsOneSlash() {
+        VideoServiceFragment service = open("VideoServiceFragment", null);
+        click(service, R.id.itv_copy);
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString()
+                .contains("点击http://127.0.0.1:8090/admin/conference/joinmeeting?m=888888888 "));
     }
 }

@@ -22,6 +22,8 @@ import com.ralnoren.khbnew.utils.SpUtils;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.khbuse.UserInfoBean;
 
+import java.io.File;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +61,13 @@ public class ShuiWuJuActivityTest {
         clickText(prompt, "确定");
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        // the service downloads the file and opens the installer for it
+        Robolectric.buildIntentService(DownloadService.class, download).handleIntent();
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.ralnoren.khbnew.fileprovider/apk/khb-3.apk", install.getData().toString());
+        assertTrue(new File(DownloadService.apkDir(app), "khb-3.apk").length() > 0);
 
         // The profile refresh logs in to the IM.
         TestServer.waitFor(() -> user.getUsername().equals(TIMManager.getInstance().getLoginUser()));

@@ -14,10 +14,11 @@ public class CommonDataUrl {
     public static boolean ISSHUIWUJU = false;
 
     /**
-     * The server address set in the settings (SetServerActivity), "http://127.0.0.1:8090/" by
-     * default.
+     * The server address set in the settings (SetServerActivity), "http://127.0.0.1:8090" by
+     * default, without a trailing "/": callers append "/" and the path.
      */
     public static String getMainUrl() {
-        return SpUtils.getServerUrl(KHBApplication.getApp());
+        String url = SpUtils.getServerUrl(KHBApplication.getApp());
+        return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
     }
 }

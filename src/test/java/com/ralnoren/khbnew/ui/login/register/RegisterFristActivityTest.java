@@ -2,23 +2,28 @@ package com.ralnoren.khbnew.ui.login.register;
 
 import static com.ralnoren.khbnew.ui.UiSteps.click;
 import static com.ralnoren.khbnew.ui.UiSteps.awaitNext;
+import static com.ralnoren.khbnew.ui.UiSteps.next;
+import static com.ralnoren.khbnew.ui.UiSteps.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.TestServer;
+import com.ralnoren.khbnew.ui.CommonWebFragment;
 import com.ralnoren.khbnew.ui.MainActivity;
 import com.ralnoren.khbnew.utils.SpUtils;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFristActivityTest {
 
-    @Before
-    public void setUp() {
+    /** Before the app starts, so that the start fetches the cloud config. */
+    @BeforeClass
+    public static void setUp() {
         TestServer.start();
     }
 
@@ -68,6 +74,20 @@ public class RegisterFristActivityTest {
         assertEquals(MainActivity.class.getName(), awaitNext().getComponent().getClassName());
         assertEquals(phone, SpUtils.getUserInfo(third).getMobile());
         assertFalse(SpUtils.getToken(third).isEmpty());
+    }
+
+    @Test
+    public void termsAndPrivacyOpenTheConfigsPages() {
+        RegisterFristActivity first = first("register");
+        TestServer.waitFor(() -> SpUtils.getSwitches(first).getTerms_path() != null);
+        click(first.getWindow().getDecorView(), R.id.tv_server);
+        String terms = next().getStringExtra("url");
+        click(first.getWindow().getDecorView(), R.id.tv_privacy_policy);
+        CommonWebFragment privacy = open(next());
+        String url = privacy.getArguments().getString("url");
+        assertEquals(url, shadowOf((WebView) privacy.getView().findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertTrue(TestServer.get(terms).contains("服务条款"));
+        assertTrue(TestServer.get(url).contains("隐私政策"));
     }
 
     @Test
