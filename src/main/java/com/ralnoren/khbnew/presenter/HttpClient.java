@@ -15,8 +15,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * The presenters' requests: a form POST to CommonDataUrl.getMainUrl() + "/" + path on a background
- * thread; the answer (a BaseBean envelope, code 200 = success) is parsed with Gson and handed to
+ * The presenters' requests: a form POST to CommonDataUrl.getMainUrl() + "/" + path on a
+ * background thread; the answer (a BaseBean envelope, code 200 = success) is parsed with Gson and handed to
  * the main thread, as the bean or as the server's message.
  */
 class HttpClient {
