@@ -217,6 +217,12 @@ public class LoadingActivityTest {
         assertEquals("300000001", receive.getStringExtra("confId"));
         assertEquals("客服", receive.getStringExtra("nickname"));
         assertEquals("kefu01", receive.getStringExtra("sender"));
+
+        // The receive screen answers the caller: 拒绝 "mainCancel", 接听 "in".
+        Robolectric.buildActivity(VideoOneToOneReceiveActivity.class, receive).setup().get().findViewById(R.id.tv_refuse).performClick();
+        Robolectric.buildActivity(VideoOneToOneReceiveActivity.class, receive).setup().get().findViewById(R.id.tv_accept).performClick();
+        UiSteps.idle();
+        assertEquals("[kefu01>{\"type\":\"mainCancel\"}, kefu01>{\"type\":\"in\"}]", sent.toString());
     }
 
     @Test
