@@ -353,6 +353,12 @@ public class AppServer {
         return data;
     }
 
+    /** The mode (conf_mode) of conference cid's record, for the stand-in signalling server; null if none. */
+    public static synchronized String confMode(String cid) {
+        JsonObject conf = db == null ? null : find("conferences", "cid", cid);
+        return conf == null ? null : s(conf, "conf_mode");
+    }
+
     private static JsonElement editConf(String uid, Map<String, String> p, JsonObject answer) {
         JsonObject conf = find("conferences", "cid", p.get("cid"));
         if (conf == null || !uid.equals(s(conf, "uid"))) {

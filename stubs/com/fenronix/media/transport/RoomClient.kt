@@ -7,11 +7,13 @@ import com.fenronix.media.IContent
 import com.fenronix.media.Peer
 import com.fenronix.media.Producer
 import com.fenronix.media.app.listener.ActivityListener
+import com.ralnoren.server.AppServer
 import java.util.UUID
 
 /*
  * Stand-in for the media SDK's transport: the signalling-server connection (rooms live in this
- * process, see SignalServer) and WebRTC capture. Joining succeeds; the local microphone and camera
+ * process, see SignalServer; a room takes its mode from the stand-in app server's conference record)
+ * and WebRTC capture. Joining succeeds; the local microphone and camera
  * become Producers; every other client of the same room receives them as Consumers. Pause/resume,
  * active-speaker changes, leaving and data messages reach the clients' ActivityListeners and
  * data callbacks, on the calling thread.
@@ -27,9 +29,13 @@ class Room(val id: String) {
 
 object SignalServer {
     private val rooms = HashMap<String, Room>()
+    /** The app server's conference modes (conf_mode) as the room's modes. */
+    private val modes = mapOf("freeCamera" to "free", "mainCamera" to "main", "mainBroadcast" to "broadcast",
+            "intercom" to "intercom")
 
+    /** A room first opened takes the mode of its conference's record on the app server. */
     @Synchronized
-    fun room(id: String): Room = rooms.getOrPut(id) { Room(id) }
+    fun room(id: String): Room = rooms.getOrPut(id) { Room(id).apply { mode = modes[AppServer.confMode(id)] ?: mode } }
 }
 
 class RoomClient(roomId: String, val peerId: String, nickname: String, private val listener: ActivityListener) {

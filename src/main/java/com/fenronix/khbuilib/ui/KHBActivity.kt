@@ -9,6 +9,7 @@ import android.widget.Toast
 import com.fenronix.khbuilib.R
 import com.fenronix.khbuilib.engine.KHBEngine
 import com.fenronix.khbuilib.ui.wm.VideoModeManager
+import com.fenronix.media.Consumer
 import com.fenronix.media.IContent
 import com.fenronix.media.IUser
 import com.fenronix.media.Logger
@@ -54,7 +55,6 @@ class KHBActivity : FragmentActivity(), DCenterHandler.Listener {
         isOpenMic = intent.getBooleanExtra(KHBEngine.EXTRA_OPEN_MIC, true)
 
         khbMenuManager = KHBMenuManager(this)
-        mVideoModeManager = VideoModeManager(this, findViewById<ViewGroup>(R.id.flVideoContainer))
 
         // Guests (uid "0") get an id of their own.
         val peerId = if (uid.isEmpty() || uid == "0") UUID.randomUUID().toString() else uid
@@ -69,6 +69,8 @@ class KHBActivity : FragmentActivity(), DCenterHandler.Listener {
         }
         mJoinUsers[peerId] = mRoomClient.self
         mUserListDialog.addUser(mRoomClient.self)
+        // The layout is built with the user already a participant, so a camera left off keeps a tile.
+        mVideoModeManager = VideoModeManager(this, findViewById<ViewGroup>(R.id.flVideoContainer))
         val dCenterHandler = DCenterHandler(peerId, this)
         mRoomClient.onData = { runOnUiThread { dCenterHandler.handle(it) } }
         mRoomClient.join()
@@ -96,23 +98,44 @@ class KHBActivity : FragmentActivity(), DCenterHandler.Listener {
             PeerDataChangeEventData.TYPE_SHARE_CHANGE ->
                 if (event.data.peerData.share != PeerDataChangeEventData.SHARE_NONE) {
                     room.currentSharePeerId = peerId
+                    // A share stream that runs before its share message is shown now.
+                    mVideoModeManager.refreshShare(room.isSelf(peerId), event.data.peerData.share, mJoinUsers[peerId])
                 } else if (room.currentSharePeerId == peerId) {
                     room.currentSharePeerId = ""
                     mVideoModeManager.closeShare()
                 }
-            PeerDataChangeEventData.TYPE_HOST_CHANGE -> when (event.data.peerData.host) {
-                "host" -> room.hostPeerId = peerId
-                "joint_host" -> room.jointHostPeerIds = room.jointHostPeerIds + peerId
-                else -> room.jointHostPeerIds = room.jointHostPeerIds - peerId
+            PeerDataChangeEventData.TYPE_HOST_CHANGE -> {
+                when (event.data.peerData.host) {
+                    "host" -> room.hostPeerId = peerId
+                    "joint_host" -> room.jointHostPeerIds = room.jointHostPeerIds + peerId
+                    else -> room.jointHostPeerIds = room.jointHostPeerIds - peerId
+                }
+                if (room.isSelf(peerId)) recheckBroadcastVideos(mJoinUsers.values)
             }
             PeerDataChangeEventData.TYPE_HAND_STATE_CHANGE ->
                 (mJoinUsers[peerId] as? Peer)?.peerData?.raiseHandState = event.data.peerData.raiseHandState
             PeerDataChangeEventData.TYPE_VIDEO_LIST_CHANGE -> (mJoinUsers[peerId] as? Peer)?.peerData?.let {
                 it.videoList = event.data.peerData.videoList
                 it.broadcast = event.data.peerData.broadcast
+                recheckBroadcastVideos(listOf(mJoinUsers[peerId]))
             }
         }
         mUserListDialog.notifyList()
+    }
+
+    /**
+     * Broadcast mode: the users' running videos are shown or hidden again as onAddContent decides, after
+     * a broadcast mark or the user's own (joint) host role changed.
+     */
+    private fun recheckBroadcastVideos(users: Collection<IUser?>) {
+        val room = ConfRoom.getInstance()
+        if (!room.confIsBroadcastMode()) return
+        users.flatMap { it?.contents ?: emptyList<IContent>() }.filterIsInstance<Consumer>()
+                .filter { it.kind == "video" && it.appData?.source != "screen" }
+                .forEach {
+                    val show = !it.remotelyPaused && (it.broadcast() || room.seltIsHost() || room.seltIsJointHost())
+                    mVideoModeManager.dealWithContent(show, it, false)
+                }
     }
 
     override fun onChatMessage(message: ChatMessage) {

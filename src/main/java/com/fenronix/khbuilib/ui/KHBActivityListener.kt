@@ -229,10 +229,10 @@ class KHBActivityListener(internal val activity: KHBActivity) : ActivityListener
                         }
                         "audio" -> {
                             activity.mLAudioProducer = (content)
-                            // Intercom mode always resumes the microphone and reports local
-                            // speaking, whatever isOpenMic says.
+                            // Intercom mode always turns the microphone on (its flag and menu
+                            // button too) and reports local speaking, whatever isOpenMic said.
                             if (ConfRoom.getInstance().confIsIntercomMode()) {
-                                activity.mLAudioProducer?.resume(activity.mLAudioProducer?.appData)
+                                activity.khbMenuManager.setMic(true)
                                 KHBEngine.getInstance().confActionListener?.onLocalSpeak(true)
                             } else {
                                 if (activity.isOpenMic) {

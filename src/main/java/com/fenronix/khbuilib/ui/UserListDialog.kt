@@ -29,7 +29,8 @@ class UserListDialog : CompatBaseDialogFragment() {
     }
 
     fun notifyList() {
-        mAdapter?.setItems(items(), -1)
+        // A dismissed dialog keeps its adapter but has no context for the lines' strings.
+        if (isAdded) mAdapter?.setItems(items(), -1)
     }
 
     /** One line per participant: nickname, microphone and camera state, raised hand. */

@@ -112,13 +112,34 @@ public class KHBActivityListenerTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("joinAudioTips"));
     }
 
+    // With the camera off the user keeps a placeholder tile of their own.
     @Test
-    public void micOnJoinsWithoutTipsAndCameraOffShowsNoTile() {
+    public void micOnJoinsWithoutTipsAndCameraOffKeepsOwnTile() {
         KHBActivity activity = start(room(), false, true);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("joinAudioTips"));
         assertFalse(activity.getMLAudioProducer().paused());
         assertTrue(activity.getMLVideoProducer().paused());
-        assertEquals(0, gallery(activity).getAdapter().getItemCount());
+        RecyclerView gallery = gallery(activity);
+        assertEquals(1, gallery.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, gallery.getChildAt(0).findViewById(R.id.itemDefaultImage).getVisibility());
+    }
+
+    // The participant list closed with back: the room's next events keep the screen running.
+    @Test
+    public void closedUserListSurvivesRoomEvents() {
+        String room = room();
+        KHBActivity activity = start(room, true, true);
+        activity.findViewById(R.id.menuUsers).performClick();
+        idle();
+        activity.getMUserListDialog().getDialog().onBackPressed();
+        idle();
+        Remote li = new Remote(room, "李娜");
+        li.client.join();
+        li.producer("audio").pause(null);
+        idle();
+        activity.findViewById(R.id.menuUsers).performClick();
+        idle();
+        assertEquals(2, ((RecyclerView) activity.getMUserListDialog().getView()).getAdapter().getItemCount());
     }
 
     // C2: another client of the room joins, pauses its camera, speaks and leaves.
@@ -202,6 +223,18 @@ public class KHBActivityListenerTest {
         assertEquals("李娜", ((android.widget.TextView) speaker).getText().toString());
     }
 
+    // Intercom: the live microphone reads as on in the menu, and the first tap turns it off.
+    @Test
+    public void intercomMicMenuFollowsTheLiveMic() {
+        String room = room();
+        SignalServer.INSTANCE.room(room).setMode(ConfRoom.MODE_INTERCOM);
+        KHBActivity activity = start(room, true, false);
+        TextView mic = (TextView) activity.findViewById(R.id.menuMic);
+        assertEquals(activity.getString(R.string.khb_menu_mic_off), mic.getText().toString());
+        mic.performClick();
+        assertTrue(activity.getMLAudioProducer().paused());
+    }
+
     // Voice-call mode: the call dialog lists the participants with the speaker marked, and mutes the own mic.
     @Test
     public void voiceCallModeUsesTheCallDialog() {
@@ -216,7 +249,7 @@ public class KHBActivityListenerTest {
         assertEquals("李娜", ((TextView) dialog.findViewById(R.id.voiceCallSpeaker)).getText().toString());
         RecyclerView users = (RecyclerView) dialog.findViewById(R.id.voiceCallUsers);
         assertEquals(2, users.getAdapter().getItemCount());
-        assertEquals(0, gallery(activity).getAdapter().getItemCount() - 1);
+        assertEquals(2, gallery(activity).getAdapter().getItemCount());
 
         dialog.findViewById(R.id.voiceCallMute).performClick();
         assertTrue(activity.getMLAudioProducer().paused());
@@ -243,7 +276,7 @@ public class KHBActivityListenerTest {
         KHBActivity viewer = start(room2, false, true);
         assertFalse(ConfRoom.getInstance().seltIsHost());
         gallery = gallery(viewer);
-        assertEquals(1, gallery.getAdapter().getItemCount());
-        assertNull(((CLVideoView11) gallery.getChildAt(0).findViewById(R.id.mCLVideo)).getContent());
+        assertEquals(2, gallery.getAdapter().getItemCount());
+        assertNull(((CLVideoView11) gallery.getChildAt(1).findViewById(R.id.mCLVideo)).getContent());
     }
 }

@@ -13,6 +13,7 @@ import com.fenronix.media.Producer;
 import com.fenronix.media.handlers.dcenter.bean.FocusVideoInfo;
 import com.fenronix.media.handlers.webRtc.CLVideoView11;
 import com.fenronix.media.transport.SignalServer;
+import com.ralnoren.khbnew.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,19 +83,51 @@ public class KHBActivityTest {
         assertEquals("您已被移出会议", ShadowToast.getTextOfLatestToast());
     }
 
-    // Broadcast mode: a peer marked as broadcast through its peer data (video_list) is shown to members.
+    // Broadcast mode: a peer marked as broadcast (video_list) has its running video shown to members;
+    // a member made joint host sees the other running videos too.
     @Test
-    public void broadcastFlagFromPeerDataShowsVideo() {
+    public void broadcastMarkAndJointHostShowRunningVideos() {
         String room = room();
         SignalServer.INSTANCE.room(room).setMode(ConfRoom.MODE_BROADCAST);
         Remote host = new Remote(room, "host");
         host.client.join();
         KHBActivity member = start(room, false, true);
+        new Remote(room, "李娜").client.join();
         host.client.sendData("{\"type\":\"video_list\",\"peerId\":\"peer-host\",\"broadcast\":true}");
-        host.client.closeProducer(host.producer("video"));
-        host.client.produce("video", "webcam");
         idle();
-        CLVideoView11 tile = (CLVideoView11) gallery(member).getChildAt(0).findViewById(R.id.mCLVideo);
-        assertTrue(tile.isShowingVideo());
+        RecyclerView gallery = gallery(member);
+        assertTrue(tile(gallery, 1).isShowingVideo());
+        assertNull(tile(gallery, 2).getContent());
+        host.client.sendData("{\"type\":\"host\",\"peerId\":\"1\",\"role\":\"joint_host\"}");
+        idle();
+        assertTrue(tile(gallery, 2).isShowingVideo());
+    }
+
+    private static CLVideoView11 tile(RecyclerView gallery, int position) {
+        return (CLVideoView11) gallery.getChildAt(position).findViewById(R.id.mCLVideo);
+    }
+
+    // A room opens in the mode of its conference's record on the app server: 100000002 is mainCamera.
+    @Test
+    public void roomTakesTheModeOfItsConference() {
+        TestServer.start();
+        start("100000002", true, true);
+        assertTrue(ConfRoom.getInstance().confIsMainMode());
+    }
+
+    // A share stream that runs before its share message is shown when the message comes.
+    @Test
+    public void runningShareStreamShownOnShareMessage() {
+        String room = room();
+        Remote li = new Remote(room, "李娜");
+        li.client.join();
+        KHBActivity activity = start(room, true, true);
+        li.client.produce("video", "screen");
+        li.client.sendData("{\"type\":\"share\",\"peerId\":\"peer-李娜\",\"layout\":\"application\"}");
+        idle();
+        ViewGroup container = (ViewGroup) activity.findViewById(R.id.flVideoContainer);
+        assertEquals(2, container.getChildCount());
+        RecyclerView share = (RecyclerView) container.getChildAt(1).findViewById(R.id.mRVVideoList);
+        assertEquals(1, share.getAdapter().getItemCount());
     }
 }

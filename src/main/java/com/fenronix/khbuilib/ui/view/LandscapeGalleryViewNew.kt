@@ -184,10 +184,12 @@ class LandscapeGalleryViewNew(private var isBack: Boolean, context: Context) : K
         if (content == null)
             return
         logger.debug("dealWithContent content = ${content.getID()}   user = ${content.user()}")
-        // Content that is being closed is paused first, and only if it is not already closed. This
-        // happens whatever its kind.
+        // Content that is being closed is paused first, and only if it is not already closed; content
+        // that is opened is resumed if paused. This happens whatever its kind.
         if (!isOpen && !content.closed()) {
             content.pause(content.getContentAppData())
+        } else if (isOpen && content.paused()) {
+            content.resume(content.getContentAppData())
         }
         when (content.getIKind()) {
             "video" -> {

@@ -44,11 +44,18 @@ class VideoModeManager(private val activity: KHBActivity, private val container:
     }
 
     fun dealWithContent(isOpen: Boolean, content: IContent?, isJoin: Boolean) {
+        val isNewVideo = isOpen && content?.iKind == "video" && content !in mContents
         if (content != null && content.iKind == "video") {
             mContents.remove(content)
             if (isOpen) mContents.add(content)
         }
         mCurrentView.dealWithContent(content, isOpen, isJoin)
+        if (isNewVideo) repage()
+    }
+
+    /** The pager (LandscapeGalleryView) shows a new tile only when its page is filled again. */
+    private fun repage() {
+        if (mCurrentView is LandscapeGalleryView) mCurrentView.switch_(activity.mJoinUsers, ArrayList(mContents))
     }
 
     fun activeSpeaker(user: IUser?) = mCurrentView.onActiveSpeaker(user)
@@ -75,7 +82,10 @@ class VideoModeManager(private val activity: KHBActivity, private val container:
         mCurrentView.view().visibility = View.VISIBLE
     }
 
-    fun userJoin(user: IUser) = mCurrentView.userJoin(user)
+    fun userJoin(user: IUser) {
+        mCurrentView.userJoin(user)
+        repage()
+    }
 
     fun userLeave(user: IUser) = mCurrentView.userLeave(user)
 

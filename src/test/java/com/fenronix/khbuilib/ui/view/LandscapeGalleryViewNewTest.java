@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenronix.khbuilib.R;
@@ -77,8 +78,8 @@ public class LandscapeGalleryViewNewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(4, ((GridLayoutManager) gallery.getLayoutManager()).findFirstVisibleItemPosition());
         assertEquals(0, gallery.getChildAt(0).getLeft());
-        assertTrue(video(activity, "peer-user0").paused());
-        assertFalse(video(activity, "peer-user4").paused());
+        assertTrue(content(activity, "peer-user0", "video").paused());
+        assertFalse(content(activity, "peer-user4", "video").paused());
         assertFalse(activity.getMLVideoProducer().paused());
     }
 
@@ -119,9 +120,46 @@ public class LandscapeGalleryViewNewTest {
         assertEquals("A", ((TextView) gallery.getChildAt(1).findViewById(R.id.mItemNickName)).getText().toString());
     }
 
-    private static IContent video(KHBActivity activity, String peerId) {
-        for (IContent c : activity.getMJoinUsers().get(peerId).getContents()) if (c.getIKind().equals("video")) return c;
+    private static IContent content(KHBActivity activity, String peerId, String kind) {
+        for (IContent c : activity.getMJoinUsers().get(peerId).getContents()) if (c.getIKind().equals(kind)) return c;
         return null;
+    }
+
+    // A participant who mutes and unmutes is heard again: the audio paused on close is resumed on open.
+    @Test
+    public void unmutedParticipantIsHeardAgain() {
+        String room = room();
+        Remote li = new Remote(room, "李娜");
+        li.client.join();
+        KHBActivity activity = start(room, true, true);
+        li.producer("audio").pause(null);
+        li.producer("audio").resume(null);
+        idle();
+        assertFalse(content(activity, "peer-李娜", "audio").paused());
+    }
+
+    private static VideoWidget page(KHBActivity activity) {
+        ViewGroup pager = (ViewGroup) activity.findViewById(R.id.vmgVPVideo);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child instanceof VideoWidget && ((VideoWidget) child).getChildCount() > 0) return (VideoWidget) child;
+        }
+        return null;
+    }
+
+    // Pager layout: a participant who joins later has a tile on the page without a swipe.
+    @Test
+    public void pagerShowsALaterJoin() {
+        String room = room();
+        KHBActivity activity = start(room, true, true);
+        activity.findViewById(R.id.menuLayout).performClick();
+        idle();
+        new Remote(room, "李娜").client.join();
+        idle();
+        VideoWidget page = page(activity);
+        assertEquals(2, page.getChildCount());
+        assertTrue(((VideoItemView) page.getChildAt(0)).getCurrentSurfaceView().isShowingVideo());
+        assertTrue(((VideoItemView) page.getChildAt(1)).getCurrentSurfaceView().isShowingVideo());
     }
 
     // The menu's layout button switches to LandscapeGalleryView: a pager page (VideoWidget) of the same tiles.
@@ -133,12 +171,7 @@ public class LandscapeGalleryViewNewTest {
         activity.findViewById(R.id.menuLayout).performClick();
         idle();
         assertNull(activity.findViewById(R.id.mRVVideoList));
-        View pager = activity.findViewById(R.id.vmgVPVideo);
-        VideoWidget page = null;
-        for (int i = 0; i < ((android.view.ViewGroup) pager).getChildCount(); i++) {
-            View child = ((android.view.ViewGroup) pager).getChildAt(i);
-            if (child instanceof VideoWidget && ((VideoWidget) child).getChildCount() > 0) page = (VideoWidget) child;
-        }
+        VideoWidget page = page(activity);
         assertNotNull(page);
         assertEquals(2, page.getChildCount());
         VideoItemView first = (VideoItemView) page.getChildAt(0);
