@@ -169,6 +169,8 @@ public class AppServer {
                 return editConf(uid, p, answer);
             case "conference/all":
                 return allConfs(user, Integer.parseInt(p.get("page_count")), Integer.parseInt(p.get("page")));
+            case "conference/add":
+                return addConf(user, p, answer);
             case "common/findcustomerss":
                 return findCustomer();
             case "common/savecallLog":
@@ -365,6 +367,32 @@ public class AppServer {
         conf.addProperty("open_main_camera", Boolean.parseBoolean(p.get("open_main_camera")));
         answer.addProperty("msg", "修改成功");
         return JsonNull.INSTANCE;
+    }
+
+    /** A conference booked in the user's company: it needs a name and a start ("yyyy-MM-dd HH:mm") not past. */
+    private static JsonElement addConf(JsonObject user, Map<String, String> p, JsonObject answer) {
+        if (empty(p.get("conf_name"))) {
+            throw new Fail(400, "请输入会议名称");
+        }
+        Date start;
+        try {
+            start = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(p.get("start_time"));
+        } catch (Exception e) {
+            throw new Fail(400, "会议时间格式错误");
+        }
+        if (start.before(new Date())) {
+            throw new Fail(400, "会议时间不能早于当前时间");
+        }
+        JsonObject conf = new JsonObject();
+        conf.addProperty("cid", String.valueOf(230000000 + arr("conferences").size()));
+        conf.addProperty("uid", s(user, "uid"));
+        conf.addProperty("company_id", s(user.getAsJsonArray("companies").get(0).getAsJsonObject(), "company_id"));
+        for (String k : new String[]{"conf_name", "start_time", "conf_mode"}) {
+            conf.addProperty(k, p.get(k));
+        }
+        arr("conferences").add(conf);
+        answer.addProperty("msg", "预约成功");
+        return conf;
     }
 
     /** Page {@code page} (0-based) of the company's repeating and of its other conferences. */

@@ -11,7 +11,8 @@ import com.ralnoren.khbnew.view.conf.GetConfInfoView;
 import com.ralnoren.khbnew.view.conf.GetConfListView;
 
 /**
- * A conference's details (the user's own room by default), editing them, and the paged conference list.
+ * A conference's details (the user's own room by default), editing them, booking one, and the paged
+ * conference list.
  */
 public class ConfPresenter {
 
@@ -44,5 +45,16 @@ public class ConfPresenter {
         HttpClient.post("api/conference/edit", BaseBean.class, view::onEditConfInfoSuccess, view::onError,
                 "token", token, "cid", cid, "conf_name", confName, "password", password, "main_password", mainPassword,
                 "conf_mode", confMode, "open_camera", openCamera + "", "open_main_camera", openMainCamera + "");
+    }
+
+    /**
+     * Books a conference in the user's company.
+     *
+     * @param startTime "yyyy-MM-dd HH:mm"
+     */
+    public void add(String token, String confName, String startTime, String confMode) {
+        EditConfInfoView view = (EditConfInfoView) mView;
+        HttpClient.post("api/conference/add", BaseBean.class, view::onEditConfInfoSuccess, view::onError,
+                "token", token, "conf_name", confName, "start_time", startTime, "conf_mode", confMode);
     }
 }

@@ -3,6 +3,7 @@ package com.ralnoren.khbnew.ui.home_all;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,8 +15,8 @@ import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.widget.Common.HeaderView;
 
 /**
- * Binds the header and the mode row of EditNormalConfFragment and routes the row's taps to
- * onViewClicked; unbind() may run only once.
+ * Binds the header, the name and start time fields and the mode row of EditNormalConfFragment and
+ * routes the row's taps to onViewClicked; unbind() may run only once.
  */
 public class EditNormalConfFragment_ViewBinding implements Unbinder {
   private EditNormalConfFragment target;
@@ -28,6 +29,8 @@ public class EditNormalConfFragment_ViewBinding implements Unbinder {
 
     View view;
     target.headerView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'headerView'", HeaderView.class);
+    target.etConfName = Utils.findRequiredViewAsType(source, R.id.et_conf_name, "field 'etConfName'", EditText.class);
+    target.etStartTime = Utils.findRequiredViewAsType(source, R.id.et_start_time, "field 'etStartTime'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ll_conf_mode, "field 'llConfMode' and method 'onViewClicked'");
     target.llConfMode = Utils.castView(view, R.id.ll_conf_mode, "field 'llConfMode'", LinearLayout.class);
     llConfModeView = view;
@@ -48,6 +51,8 @@ public class EditNormalConfFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.headerView = null;
+    target.etConfName = null;
+    target.etStartTime = null;
     target.llConfMode = null;
     target.tvMode = null;
 

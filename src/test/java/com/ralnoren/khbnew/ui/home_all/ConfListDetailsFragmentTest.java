@@ -5,21 +5,28 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenronix.khbuilib.engine.KHBEngine;
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.TestServer;
 import com.ralnoren.khbnew.ui.home_all.bean.ConfDetailBean;
+import com.ralnoren.khbnew.ui.meeting_all.MeetingAllFragment;
+import com.ralnoren.khbnew.ui.pad.PadMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * H15: the orphan-binding screens: a conference's details with its buttons, and a mode's overview
- * whose payment the stand-in answers as unpaid.
+ * H15: the orphan-binding screens: a conference's details with its buttons, reached from the 会议
+ * tab's paged list, and a mode's overview whose payment the stand-in answers as unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfListDetailsFragmentTest {
@@ -44,6 +51,26 @@ public class ConfListDetailsFragmentTest {
         assertEquals("100000001", ((ConfDetailBean.ConfdetailBean) intent.getSerializableExtra("data")).getCid());
         click(details, R.id.btn_live);
         assertEquals(1, next().getIntExtra("type", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void meetingTabPagesAndAddsDetailsToItsContainer() {
+        signIn("13800000001", "123456");
+        ActivityController<PadMainActivity> controller = Robolectric.buildActivity(PadMainActivity.class).setup();
+        click(controller.get().getWindow().getDecorView(), R.id.tv_tab_meeting);
+        RecyclerView list = controller.get().findViewById(MeetingAllFragment.id).findViewById(R.id.list_conf);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        // company 1: 2 repeating + 12 conferences, 10 a page; the load-more row shown adds page 1
+        TestServer.waitFor(() -> adapter.getData().size() == 12);
+        row(list, 12);
+        TestServer.waitFor(() -> adapter.getData().size() == 14);
+        row(list, 13).performClick();
+        idle();
+        ConfListDetailsFragment details = (ConfListDetailsFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(MeetingAllFragment.id);
+        assertEquals("210000012", details.getArguments().getString("cid"));
+        controller.pause().stop().destroy();
     }
 
     @Test
