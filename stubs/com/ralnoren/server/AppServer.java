@@ -163,6 +163,8 @@ public class AppServer {
                 return JsonNull.INSTANCE;
             case "user/index":
                 return userInfo(user);
+            case "user/members":
+                return members(user);
             case "conference/info":
                 return confInfo(empty(p.get("cid")) ? s(user, "self_conf") : p.get("cid"), base);
             case "conference/edit":
@@ -189,6 +191,14 @@ public class AppServer {
                 return orders(uid, p.get("pay_status"));
             case "pay/currentservice":
                 return services(uid);
+            case "pay/serviceorders":
+                return serviceOrders(uid, p.get("id"));
+            case "pay/modeinfo":
+                JsonObject mode = find("modes", "id", p.get("id"));
+                if (mode == null) {
+                    throw new Fail(404, "套餐不存在");
+                }
+                return mode;
             case "pay/closeTimeService":
                 return closeService(uid, p.get("id"), answer);
             case "pay/wallet":
@@ -329,6 +339,24 @@ public class AppServer {
         info.add("role", member.get("role"));
         info.add("is_owner", member.get("is_owner"));
         return info;
+    }
+
+    /** The other users of the user's (first) company: what the IM needs to reach them. */
+    private static JsonArray members(JsonObject user) {
+        String company = s(user.getAsJsonArray("companies").get(0).getAsJsonObject(), "company_id");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr("users")) {
+            for (JsonElement m : e.getAsJsonObject().getAsJsonArray("companies")) {
+                if (e != user && company.equals(s(m.getAsJsonObject(), "company_id"))) {
+                    JsonObject member = new JsonObject();
+                    for (String k : new String[]{"uid", "nickname", "username", "position"}) {
+                        member.add(k, e.getAsJsonObject().get(k));
+                    }
+                    out.add(member);
+                }
+            }
+        }
+        return out;
     }
 
     private static JsonElement update(int versionCode) {
@@ -490,6 +518,23 @@ public class AppServer {
             }
         }
         return out;
+    }
+
+    /** The user's orders of one current service: those of its mode. */
+    private static JsonArray serviceOrders(String uid, String id) {
+        for (JsonElement e : services(uid)) {
+            JsonObject sv = e.getAsJsonObject();
+            if (s(sv, "id").equals(id)) {
+                JsonArray out = new JsonArray();
+                for (JsonElement o : orders(uid, "all")) {
+                    if (sv.has("mode_id") && s(o.getAsJsonObject(), "mode_id").equals(s(sv, "mode_id"))) {
+                        out.add(o);
+                    }
+                }
+                return out;
+            }
+        }
+        throw new Fail(404, "服务不存在");
     }
 
     /** Only a time plan (service_type 5) of the user's current services can be closed. */

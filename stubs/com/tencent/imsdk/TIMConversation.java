@@ -1,5 +1,6 @@
 // Stand-in for Tencent IM SDK's TIMConversation: a C2C conversation with one peer account of the
-// in-process IM (see TIMManager); sending delivers to the peer's listeners on the main looper.
+// in-process IM (see TIMManager); sending delivers to the peer's listeners on the main looper. Those of
+// TIMManager.getConversationList hold their last message.
 package com.tencent.imsdk;
 
 public class TIMConversation {
@@ -8,6 +9,7 @@ public class TIMConversation {
     private final String mPeer;
     /** Fixed sender (test hook), or null for the account logged in when sending. */
     private final String mSender;
+    TIMMessage mLastMsg;
 
     TIMConversation(TIMConversationType type, String peer, String sender) {
         mType = type;
@@ -21,6 +23,10 @@ public class TIMConversation {
 
     public String getPeer() {
         return mPeer;
+    }
+
+    public TIMMessage getLastMsg() {
+        return mLastMsg;
     }
 
     public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> callBack) {

@@ -1,5 +1,6 @@
 // Stand-in for Tencent IM SDK's TIMManager: an in-process IM. login sets the login user, logout clears
-// it; a message sent to a C2C conversation reaches the listeners of the receiving account in this process.
+// it; a message sent to a C2C conversation reaches the listeners of the receiving account in this process,
+// and becomes the last message of the conversation in both accounts' conversation lists.
 // Every result and delivery is posted to the main looper (never called back synchronously).
 package com.tencent.imsdk;
 
@@ -8,6 +9,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -27,6 +29,8 @@ public class TIMManager {
     private String mOfflinePushToken;
     /** Listeners by account; the null key holds the listeners of whichever account is logged in here. */
     private final Map<String, List<TIMMessageListener>> mListeners = new HashMap<>();
+    /** Each account's conversations: peer to last message, the latest last. */
+    private final Map<String, LinkedHashMap<String, TIMMessage>> mConversations = new HashMap<>();
 
     public static TIMManager getInstance() {
         return sInstance;
@@ -87,6 +91,27 @@ public class TIMManager {
         return new TIMConversation(type, peer, sender);
     }
 
+    /** The logged-in account's conversations, the latest first. */
+    public List<TIMConversation> getConversationList() {
+        List<TIMConversation> list = new ArrayList<>();
+        if (mConversations.containsKey(mLoginUser)) {
+            for (Map.Entry<String, TIMMessage> e : mConversations.get(mLoginUser).entrySet()) {
+                TIMConversation conversation = new TIMConversation(TIMConversationType.C2C, e.getKey(), null);
+                conversation.mLastMsg = e.getValue();
+                list.add(0, conversation);
+            }
+        }
+        return list;
+    }
+
+    private void keep(String account, String peer, TIMMessage message) {
+        if (!mConversations.containsKey(account)) {
+            mConversations.put(account, new LinkedHashMap<>());
+        }
+        mConversations.get(account).remove(peer);
+        mConversations.get(account).put(peer, message);
+    }
+
     /** Receives the messages sent to whichever account is logged in here. */
     public void addMessageListener(TIMMessageListener listener) {
         addMessageListener(null, listener);
@@ -112,6 +137,8 @@ public class TIMManager {
 
     /** Called on the main looper: hands the message to the receiver's listeners. */
     void deliver(String receiver, TIMMessage message) {
+        keep(receiver, message.getSender(), message);
+        keep(message.getSender(), receiver, message);
         List<TIMMessageListener> targets = new ArrayList<>();
         if (mListeners.containsKey(receiver)) {
             targets.addAll(mListeners.get(receiver));

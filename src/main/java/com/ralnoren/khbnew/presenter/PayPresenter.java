@@ -4,12 +4,14 @@ import android.content.Context;
 
 import com.ralnoren.khbnew.base.BaseBean;
 import com.ralnoren.khbnew.ui.home_all.bean.CurrentServiceListBean;
+import com.ralnoren.khbnew.ui.home_all.bean.ModeInfoBean;
 import com.ralnoren.khbnew.ui.home_all.bean.ModeListBean;
 import com.ralnoren.khbnew.ui.home_all.bean.WalletServerBean;
 import com.ralnoren.khbnew.ui.my_all.bean.OrderListData;
 import com.ralnoren.khbnew.view.BaseView;
 import com.ralnoren.khbnew.view.pay.ClosePlanView;
 import com.ralnoren.khbnew.view.pay.CurrentServiceView;
+import com.ralnoren.khbnew.view.pay.ModeInfoView;
 import com.ralnoren.khbnew.view.pay.ModeListNewView;
 import com.ralnoren.khbnew.view.pay.OrderListNewView;
 import com.ralnoren.khbnew.view.pay.PayView;
@@ -45,6 +47,21 @@ public class PayPresenter {
         OrderListNewView view = (OrderListNewView) mView;
         HttpClient.post("api/pay/planrecord", OrderListData.class, view::onPlanListSuccess, view::onError,
                 "token", token, "pay_status", payStatus);
+    }
+
+    /**
+     * The orders of one current service, answered as planrecord's.
+     */
+    public void serviceorders(String token, String id) {
+        OrderListNewView view = (OrderListNewView) mView;
+        HttpClient.post("api/pay/serviceorders", OrderListData.class, view::onPlanListSuccess, view::onError,
+                "token", token, "id", id);
+    }
+
+    public void modeinfo(String token, String id) {
+        ModeInfoView view = (ModeInfoView) mView;
+        HttpClient.post("api/pay/modeinfo", ModeInfoBean.class, view::onModeInfoSuccess, view::onError,
+                "token", token, "id", id);
     }
 
     public void currentservice(String token) {

@@ -41,7 +41,7 @@ public class OneShareUtils {
         return SpUtils.getUserInfo(context).getNickname() + "邀请你加入视频会议";
     }
 
-    private static String invitation(Context context, ConfDetailBean.ConfdetailBean data) {
+    public static String invitation(Context context, ConfDetailBean.ConfdetailBean data) {
         return invitationTitle(context) + "\n会议号：" + TextUtils.addFlag(data.getCid())
                 + "\n点击链接加入会议：" + data.getRoomUrl();
     }

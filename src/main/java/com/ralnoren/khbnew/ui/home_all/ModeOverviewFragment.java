@@ -13,6 +13,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.math.BigDecimal;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -21,19 +27,24 @@ import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.base.BaseBean;
 import com.ralnoren.khbnew.base.BaseFragment;
 import com.ralnoren.khbnew.presenter.PayPresenter;
+import com.ralnoren.khbnew.ui.home_all.bean.ModeInfoBean;
+import com.ralnoren.khbnew.ui.home_all.bean.ModeListBean;
 import com.ralnoren.khbnew.ui.home_all.activity.WXPayActivity;
 import com.ralnoren.khbnew.utils.APPUtil;
 import com.ralnoren.khbnew.utils.FragmentManagerUtil;
+import com.ralnoren.khbnew.utils.PictrueUtils;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.khbnew.utils.ToastUtils;
+import com.ralnoren.khbnew.view.pay.ModeInfoView;
 import com.ralnoren.khbnew.view.pay.PayView;
 import com.ralnoren.khbnew.widget.Common.HeaderView;
 
 /**
- * 模式概览: a mode not yet bought ("id" from ModeListAdapter); tv_num opens the amount choice, a
- * tap on the page closes it, tv_pay buys the mode and shows the pay result.
+ * 模式概览: a mode not yet bought ("id" from ModeListAdapter) as the server gives it; tv_num opens
+ * the amount choice (the list), a choice or a tap on the page closes it, tv_pay buys the mode and
+ * shows the pay result.
  */
-public class ModeOverviewFragment extends BaseFragment implements PayView {
+public class ModeOverviewFragment extends BaseFragment implements PayView, ModeInfoView {
     @BindView(R.id.header_view)
     HeaderView mHeaderView;
     @BindView(R.id.recycle_list)
@@ -67,6 +78,8 @@ public class ModeOverviewFragment extends BaseFragment implements PayView {
     @BindView(R.id.iv)
     ImageView iv;
     private PayPresenter payPresenter;
+    private ModeListBean.DataBean mode;
+    private BaseQuickAdapter<Integer, BaseViewHolder> numAdapter;
 
     @Nullable
     @Override
@@ -87,9 +100,43 @@ public class ModeOverviewFragment extends BaseFragment implements PayView {
             }
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        numAdapter = new BaseQuickAdapter<Integer, BaseViewHolder>(android.R.layout.simple_list_item_1) {
+            @Override
+            protected void convert(BaseViewHolder helper, Integer item) {
+                helper.setText(android.R.id.text1, item + mode.getUnit());
+            }
+        };
+        numAdapter.setOnItemClickListener((adapter, v, position) -> {
+            selectNum(numAdapter.getItem(position));
+            onClickView(llMain);
+        });
+        mRecyclerView.setAdapter(numAdapter);
         llSelect.setVisibility(View.GONE);
         viewSelect.setVisibility(View.GONE);
+        payPresenter.modeinfo(SpUtils.getToken(mContext), getArguments().getString("id"));
         return view;
+    }
+
+    @Override
+    public void onModeInfoSuccess(ModeInfoBean modeInfoBean) {
+        mode = modeInfoBean.getData();
+        tvName.setText(mode.getName());
+        tvNameAgain.setText(mode.getName());
+        tvDetail.setText(mode.getDetail());
+        tvUnit.setText(mode.getUnit());
+        tvCanyuren.setText(getString(R.string.mode_persons, mode.getPersons()));
+        tvPayMoney.setText(getString(R.string.mode_price, mode.getPrice(), mode.getUnit()));
+        Glide.with(mContext).load(PictrueUtils.getImageUrl((String) mode.getImage())).into(iv);
+        numAdapter.setNewData(mode.getNums());
+        selectNum(mode.getNums().get(0));
+    }
+
+    /**
+     * Shows the chosen amount of units and what they cost.
+     */
+    private void selectNum(int num) {
+        tvNum.setText(String.valueOf(num));
+        tvFinalMoney.setText(getString(R.string.mode_total, new BigDecimal(mode.getPrice()).multiply(new BigDecimal(num)).toPlainString()));
     }
 
     @OnClick({R.id.tv_num, R.id.ll_main, R.id.tv_pay})

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ralnoren.khbnew.R;
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * H10: the current services; a time plan (type 5) is closed after confirmation and leaves the
- * list, another service opens its order overview.
+ * list, another service opens its order overview with the service's orders from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCurrentFragmentTest {
@@ -36,7 +37,13 @@ public class ServiceCurrentFragmentTest {
         assertEquals("2", intent.getStringExtra("id"));
         assertEquals("2", intent.getStringExtra("orderType"));
         OrderOverviewFragment order = open(intent);
-        assertEquals("2", ((TextView) order.getView().findViewById(R.id.tv_content)).getText().toString());
+        RecyclerView orders = order.getView().findViewById(R.id.recycler_view);
+        TestServer.waitFor(() -> orders.getAdapter().getItemCount() == 1);
+        View row = row(orders, 0);
+        assertEquals("现场作业", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("299.00", ((TextView) row.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("支付成功", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("2026-11-02 10:12:00", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
 
         row(list, 0).findViewById(R.id.tv_sure).performClick();
         ClosePlanDialog dialog = (ClosePlanDialog) ShadowDialog.getLatestDialog();

@@ -4,30 +4,43 @@ import static com.ralnoren.khbnew.ui.UiSteps.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenronix.khbuilib.engine.KHBEngine;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.TestServer;
 import com.ralnoren.khbnew.ui.home_all.bean.ConfDetailBean;
+import com.ralnoren.khbnew.ui.meeting_all.SelCorContactFragment;
+import com.ralnoren.khbnew.ui.zhifa.ConversationActivity;
 import com.ralnoren.khbnew.widget.Dialog.InConfDialog;
+import com.tencent.imsdk.TIMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * H3: the own room from the server, start, QR code, share sheet with the IM invite, and editing
- * the room, after which the page reloads.
+ * H3: the own room from the server, start, QR code, share sheet with the IM invite (which reaches
+ * the invitees' conversation lists), and editing the room, after which the page reloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartConfFragmentTest {
 
     @Test
-    public void ownRoomStartShareEdit() {
+    public void ownRoomStartShareEdit() throws Exception {
         signIn("13800000001", "123456");
         StartConfFragment start = open("StartConfFragment", null);
         TextView confId = start.getView().findViewById(R.id.tv_conf_id);
@@ -40,7 +53,13 @@ public class StartConfFragmentTest {
         Intent intent = next();
         assertEquals("ErWeiMaFragment", intent.getStringExtra("tag"));
         ErWeiMaFragment qr = open(intent);
-        assertTrue(((TextView) qr.getView().findViewById(R.id.tv_content)).getText().toString().contains("100000001"));
+        // the QR image decodes back to the room link
+        Bitmap image = ((BitmapDrawable) ((ImageView) qr.getView().findViewById(R.id.iv)).getDrawable()).getBitmap();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        assertEquals(intent.getStringExtra("conf_url"), new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText());
+        assertTrue(intent.getStringExtra("conf_url").endsWith("joinmeeting?m=100000001"));
 
         click(start, R.id.tv_live);
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
@@ -65,6 +84,34 @@ public class StartConfFragmentTest {
             return "周会".equals(shown[0].getConf_name());
         });
         assertEquals("2468", shown[0].getPassword());
+    }
+
+    @Test
+    public void imInvitationReachesBothMembersConversations() {
+        TIMManager.getInstance().logout(null);
+        signIn("13800000001", "123456");
+        StartConfFragment start = open("StartConfFragment", null);
+        TestServer.waitFor(() -> ((TextView) start.getView().findViewById(R.id.tv_conf_id)).getText().length() > 0);
+        click(start, R.id.tv_live);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                start.getString(R.string.share_to) + " " + start.getString(R.string.corporate_contact));
+        SelCorContactFragment contacts = open(next());
+        RecyclerView members = contacts.getView().findViewById(R.id.recycler_view);
+        TestServer.waitFor(() -> members.getAdapter().getItemCount() == 2);
+        row(members, 0).performClick();
+        row(members, 1).performClick();
+        clickHeader(contacts.getView(), 2);
+        TestServer.waitFor(() -> contacts.getActivity().isFinishing());
+
+        for (String invitee : new String[]{"khb13800000002", "khb13800000003"}) {
+            TIMManager.getInstance().login(invitee, "", null);
+            idle();
+            ConversationActivity conversations = Robolectric.buildActivity(ConversationActivity.class).setup().get();
+            View row = row((RecyclerView) conversations.findViewById(R.id.recycler_view), 0);
+            assertEquals("khb13800000001", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+            String text = ((TextView) row.findViewById(android.R.id.text2)).getText().toString();
+            assertTrue(text, text.contains("100 000 001") && text.endsWith("joinmeeting?m=100000001"));
+        }
     }
 
     @Test

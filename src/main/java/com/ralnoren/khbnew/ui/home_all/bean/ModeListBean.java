@@ -6,7 +6,8 @@ import java.util.List;
 
 /**
  * The conference modes of one type. image is a server path, or a drawable id for a local tile;
- * isbuy 0 means the mode is not bought yet.
+ * isbuy 0 means the mode is not bought yet. price is per unit (a month); nums are the amounts of
+ * units it is sold in, persons how many may join its conferences.
  */
 public class ModeListBean extends BaseBean {
 
@@ -21,6 +22,11 @@ public class ModeListBean extends BaseBean {
         private Object image;
         private String name;
         private int isbuy;
+        private String price;
+        private String detail;
+        private String unit;
+        private int persons;
+        private List<Integer> nums;
 
         public int getId() {
             return id;
@@ -44,6 +50,26 @@ public class ModeListBean extends BaseBean {
 
         public int getIsbuy() {
             return isbuy;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getDetail() {
+            return detail;
+        }
+
+        public String getUnit() {
+            return unit;
+        }
+
+        public int getPersons() {
+            return persons;
+        }
+
+        public List<Integer> getNums() {
+            return nums;
         }
     }
 }
