@@ -3,13 +3,16 @@ package com.ralnoren.khbnew.presenter;
 import android.content.Context;
 
 import com.ralnoren.khbnew.bean.CompanyBean;
+import com.ralnoren.khbnew.bean.CompanyMembersBean;
 import com.ralnoren.khbnew.bean.UserDataBean;
 import com.ralnoren.khbnew.view.BaseView;
 import com.ralnoren.khbnew.view.userinfo.CompanyListView;
+import com.ralnoren.khbnew.view.userinfo.CompanyMembersView;
 import com.ralnoren.khbnew.view.userinfo.UserInfoView;
 
 /**
- * The logged-in user's profile, its companies (the chosen one becomes the token's) and its nickname.
+ * The logged-in user's profile, its companies (the chosen one becomes the token's), its nickname
+ * and the members of its company.
  */
 public class UserInfoPresenter {
 
@@ -43,5 +46,11 @@ public class UserInfoPresenter {
         UserInfoView view = (UserInfoView) mView;
         HttpClient.post("api/user/edit", UserDataBean.class, view::getUserInfoSuccess, view::onError,
                 "token", token, "nickname", nickname);
+    }
+
+    public void members(String token) {
+        CompanyMembersView view = (CompanyMembersView) mView;
+        HttpClient.post("api/user/members", CompanyMembersBean.class, view::onMembersSuccess, view::onError,
+                "token", token);
     }
 }
