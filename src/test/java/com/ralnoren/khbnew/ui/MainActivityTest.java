@@ -1,15 +1,23 @@
 package com.ralnoren.khbnew.ui;
 
 import static com.ralnoren.khbnew.ui.UiSteps.click;
+import static com.ralnoren.khbnew.ui.UiSteps.clickText;
+import static com.ralnoren.khbnew.ui.UiSteps.next;
+import static com.ralnoren.khbnew.ui.UiSteps.row;
+import static com.ralnoren.khbnew.ui.UiSteps.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.TestServer;
@@ -17,10 +25,14 @@ import com.ralnoren.khbnew.base.KHBApplication;
 import com.ralnoren.khbnew.ui.home_all.HomeAllFragment;
 import com.ralnoren.khbnew.ui.home_all.HomeWeiHaiFragment;
 import com.ralnoren.khbnew.ui.home_all.JoinConfFragment;
+import com.ralnoren.khbnew.ui.home_all.ServiceCurrentFragment;
+import com.ralnoren.khbnew.ui.home_all.StartConfFragment;
+import com.ralnoren.khbnew.ui.login.LoginActivity;
 import com.ralnoren.khbnew.ui.meeting_all.MeetingAllFragment;
 import com.ralnoren.khbnew.ui.my_all.HistoryBillFragment;
 import com.ralnoren.khbnew.ui.my_all.MyAllFragment;
 import com.ralnoren.khbnew.ui.pad.PadMainActivity;
+import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** H1: the home activities host HomeAllFragment with the home page and publish the tab containers. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,14 +60,53 @@ public class MainActivityTest {
         // The home page and services fragments are shared instances: free them for the next test.
         controller.pause().stop().destroy();
         KHBApplication.ISWEIHAI = false;
+        CommonDataUrl.ISPAD = false;
+    }
+
+    @Test
+    public void launcherOpensLoginSignedOutAndTheBuildsMainSignedIn() {
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(launcher.isFinishing());
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        signIn("13800000001", "123456");
+        CommonDataUrl.ISPAD = true;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(PadMainActivity.class.getName(), next().getComponent().getClassName());
+        // The pad home is the build's main screen: it stays.
+        controller = Robolectric.buildActivity(PadMainActivity.class).setup();
+        assertFalse(controller.get().isFinishing());
+        assertNull(next());
+    }
+
+    @Test
+    public void rotationKeepsOneSetOfTabs() {
+        signIn("13800000001", "123456");
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get().getWindow().getDecorView(), R.id.tv_tab_my);
+        controller.recreate();
+        View root = controller.get().getWindow().getDecorView();
+        click(root, R.id.tv_tab_home);
+        int homes = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            homes += fragment instanceof HomeAllFragment || fragment instanceof HomeWeiHaiFragment ? 1 : 0;
+        }
+        assertEquals(2, homes);
+        assertFalse(root.findViewById(MyAllFragment.id).isShown());
+        assertTrue(root.findViewById(R.id.frame_home).isShown());
     }
 
     @Test
     public void phoneHomeShowsHomePageAndOpensMyEntriesInNextActivity() {
+        signIn("13800000001", "123456");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
         assertTrue(HomeWeiHaiFragment.getInstance().getView().isShown());
+        // An entry shows view_all and frame; on a phone they leave the home uncovered.
+        click(root, R.id.ll_join_meeting);
+        assertEquals("JoinConfFragment", next().getStringExtra("tag"));
+        assertEquals(View.VISIBLE, HomeAllFragment.view.getVisibility());
+        assertEquals(0, HomeAllFragment.view.getHeight() + HomeAllFragment.frameLayout.getHeight());
         assertNotNull(root.findViewById(HomeAllFragment.id));
         assertNotNull(root.findViewById(MeetingAllFragment.id));
         assertNotNull(root.findViewById(MyAllFragment.id));
@@ -72,21 +124,46 @@ public class MainActivityTest {
     @Config(qualifiers = "xlarge-land")
     public void padHomeAddsScreensToThePublishedContainers() {
         KHBApplication.ISWEIHAI = true;
+        CommonDataUrl.ISPAD = true;
+        signIn("13800000001", "123456");
         controller = Robolectric.buildActivity(PadMainActivity.class).setup();
         MainActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
         FragmentManager fm = activity.getSupportFragmentManager();
 
+        click(root, R.id.ll_start_meeting);
+        StartConfFragment start = (StartConfFragment) fm.findFragmentById(HomeAllFragment.id);
         click(root, R.id.ll_join_meeting);
         assertTrue(fm.findFragmentById(HomeAllFragment.id) instanceof JoinConfFragment);
-        assertEquals(View.VISIBLE, HomeAllFragment.frameLayout.getVisibility());
+        assertInFront(fm.findFragmentById(HomeAllFragment.id));
         assertTrue(HomeWeiHaiFragment.getInstance().getView().isShown());
+        // The start page's QR invitation goes into the meeting tab, which shows.
+        TextView confId = start.getView().findViewById(R.id.tv_conf_id);
+        TestServer.waitFor(() -> confId.length() > 0);
+        click(start, R.id.tv_live);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), start.getString(R.string.code_invite));
+        assertInFront(fm.findFragmentById(MeetingAllFragment.id));
+        // A service's order overview goes into the home tab, which shows.
+        click(root, R.id.tv_tab_service);
+        RecyclerView services = ServiceCurrentFragment.getInstance().getView().findViewById(R.id.recycler_view);
+        TestServer.waitFor(() -> services.getAdapter().getItemCount() > 0);
+        row(services, services.getAdapter().getItemCount() - 1).findViewById(R.id.tv_sure).performClick();
+        UiSteps.idle();
+        assertInFront(fm.findFragmentById(HomeAllFragment.id));
 
         click(root, R.id.tv_tab_my);
         click(root, R.id.tv_history_bill);
         assertTrue(fm.findFragmentById(MyAllFragment.id) instanceof HistoryBillFragment);
+        assertInFront(fm.findFragmentById(MyAllFragment.id));
         // Back pops the tablet screen again.
         fm.popBackStackImmediate();
         assertEquals(null, fm.findFragmentById(MyAllFragment.id));
+    }
+
+    /** The screen shows, opaque and taking the taps, over what lies below it. */
+    private static void assertInFront(Fragment screen) {
+        View view = screen.getView();
+        assertTrue(view.isShown() && view.isClickable());
+        assertEquals(255, view.getBackground().getAlpha());
     }
 }

@@ -46,12 +46,13 @@ public class ShuiWuJuActivityTest {
     public void updateProfileImOwnerPromptCallAndLogout() {
         UserInfoBean user = UiSteps.signIn("13800000001", "123456");
         SpUtils.saveUserInfo(app, "nickname", "");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 1;
         ShuiWuJuActivity activity = Robolectric.buildActivity(ShuiWuJuActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
         // An owner without a nickname is asked for one.
         assertEquals(CollectUserInfoActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
 
-        // This build (version 0) is below the minimum: a forced update; OK starts the download.
+        // A version below the minimum: a forced update; OK starts the download.
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog update = ShadowDialog.getLatestDialog();
         View prompt = update.getWindow().getDecorView();
@@ -87,9 +88,8 @@ public class ShuiWuJuActivityTest {
     }
 
     @Test
-    public void updatePromptIsIgnorableOnlyFromTheMinimumVersion() {
+    public void theDeclaredVersionGetsAnIgnorableUpdate() {
         UiSteps.signIn("13800000001", "123456");
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
         Robolectric.buildActivity(ShuiWuJuActivity.class).setup();
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
