@@ -15,6 +15,7 @@ import com.ralnoren.khbnew.TestServer;
 import com.ralnoren.khbnew.ui.home_all.bean.ConfDetailBean;
 import com.ralnoren.khbnew.ui.meeting_all.MeetingAllFragment;
 import com.ralnoren.khbnew.ui.pad.PadMainActivity;
+import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +58,9 @@ public class ConfListDetailsFragmentTest {
     @Config(qualifiers = "xlarge-land")
     public void meetingTabPagesAndAddsDetailsToItsContainer() {
         signIn("13800000001", "123456");
+        CommonDataUrl.ISPAD = true;
         ActivityController<PadMainActivity> controller = Robolectric.buildActivity(PadMainActivity.class).setup();
+        CommonDataUrl.ISPAD = false;
         click(controller.get().getWindow().getDecorView(), R.id.tv_tab_meeting);
         RecyclerView list = controller.get().findViewById(MeetingAllFragment.id).findViewById(R.id.list_conf);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
