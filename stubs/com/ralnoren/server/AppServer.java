@@ -215,6 +215,8 @@ public class AppServer {
                 return allConfs(member(user, p.get("token")), Integer.parseInt(p.get("page_count")), Integer.parseInt(p.get("page")));
             case "conference/add":
                 return addConf(user, member(user, p.get("token")), p, answer);
+            case "conference/del":
+                return delConf(member(user, p.get("token")), p.get("cid"), answer);
             case "common/findcustomerss":
                 return findCustomer();
             case "common/savecallLog":
@@ -480,8 +482,12 @@ public class AppServer {
         if (start.before(new Date())) {
             throw new Fail(400, "会议时间不能早于当前时间");
         }
+        int n = arr("conferences").size();
+        while (find("conferences", "cid", String.valueOf(230000000 + n)) != null) {
+            n++;
+        }
         JsonObject conf = new JsonObject();
-        conf.addProperty("cid", String.valueOf(230000000 + arr("conferences").size()));
+        conf.addProperty("cid", String.valueOf(230000000 + n));
         conf.addProperty("uid", s(user, "uid"));
         conf.addProperty("company_id", s(member, "company_id"));
         for (String k : new String[]{"conf_name", "start_time", "conf_mode"}) {
@@ -490,6 +496,17 @@ public class AppServer {
         arr("conferences").add(conf);
         answer.addProperty("msg", "预约成功");
         return conf;
+    }
+
+    /** A conference of the token's company deleted; any other cid is refused. */
+    private static JsonElement delConf(JsonObject member, String cid, JsonObject answer) {
+        JsonObject conf = find("conferences", "cid", cid);
+        if (conf == null || !s(member, "company_id").equals(s(conf, "company_id"))) {
+            throw new Fail(404, "会议不存在");
+        }
+        arr("conferences").remove(conf);
+        answer.addProperty("msg", "删除成功");
+        return JsonNull.INSTANCE;
     }
 
     /** Page {@code page} (0-based) of the company's repeating and of its other conferences. */

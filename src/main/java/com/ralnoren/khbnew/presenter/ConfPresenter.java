@@ -11,8 +11,8 @@ import com.ralnoren.khbnew.view.conf.GetConfInfoView;
 import com.ralnoren.khbnew.view.conf.GetConfListView;
 
 /**
- * A conference's details (the user's own room by default), editing them, booking one, and the paged
- * conference list.
+ * A conference's details (the user's own room by default), editing them, booking or deleting one, and
+ * the paged conference list.
  */
 public class ConfPresenter {
 
@@ -56,5 +56,14 @@ public class ConfPresenter {
         EditConfInfoView view = (EditConfInfoView) mView;
         HttpClient.post("api/conference/add", BaseBean.class, view::onEditConfInfoSuccess, view::onError,
                 "token", token, "conf_name", confName, "start_time", startTime, "conf_mode", confMode);
+    }
+
+    /**
+     * Deletes a conference of the user's company.
+     */
+    public void del(String token, String cid) {
+        EditConfInfoView view = (EditConfInfoView) mView;
+        HttpClient.post("api/conference/del", BaseBean.class, view::onEditConfInfoSuccess, view::onError,
+                "token", token, "cid", cid);
     }
 }

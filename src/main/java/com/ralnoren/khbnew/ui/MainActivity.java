@@ -55,6 +55,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 (TextView) findViewById(R.id.tv_tab_my)};
         FragmentManager fm = getSupportFragmentManager();
         fm.registerFragmentLifecycleCallbacks(new ContainerCallbacks(), false);
+        int shown = 0;
         if (savedInstanceState == null) {
             fragments = new Fragment[]{new HomeAllFragment(), new MeetingAllFragment(),
                     ServiceCurrentFragment.getInstance(), new MyAllFragment()};
@@ -67,16 +68,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             transaction.add(R.id.frame_home, HomeWeiHaiFragment.getInstance());
             transaction.commit();
         } else {
-            // A restore brings the tabs and the home page back itself: find the tabs again.
+            // A restore brings the tabs and the home page back itself: find the tabs again, and
+            // the one that was shown.
             fragments = new Fragment[tabs.length];
             for (int i = 0; i < fragments.length; i++) {
                 fragments[i] = fm.findFragmentByTag("tab" + i);
+                shown = fragments[i].isHidden() ? shown : i;
             }
         }
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
-        showTab(0);
+        showTab(shown);
     }
 
     protected int getLayoutId() {
@@ -107,11 +110,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * A screen added into a tab's container (tablet) shows that tab and its container, and covers
-     * what lies below it in that container.
+     * what lies below it in that container. Screens brought back by a restore leave the tab shown.
      */
     private class ContainerCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
         @Override
         public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+            if (savedInstanceState != null) {
+                return;
+            }
             for (int i = 0; i < fragments.length; i++) {
                 View tab = fragments[i].getView();
                 if (tab != null && v.getParent() != null && tab.findViewById(f.getId()) != null) {

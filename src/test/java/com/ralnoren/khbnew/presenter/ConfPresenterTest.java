@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ralnoren.khbnew.TestServer;
+import com.ralnoren.khbnew.base.BaseBean;
 import com.ralnoren.khbnew.bean.LoginUserBean;
 import com.ralnoren.khbnew.ui.home_all.bean.ConfDetailBean;
 import com.ralnoren.khbnew.ui.home_all.bean.ConfListBean;
+import com.ralnoren.khbnew.view.conf.EditConfInfoView;
 import com.ralnoren.khbnew.view.conf.GetConfInfoView;
 import com.ralnoren.khbnew.view.conf.GetConfListView;
 import com.ralnoren.khbnew.view.regitser.LoginCallBackRegisterView;
@@ -25,9 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ConfPresenterTest {
 
-    static class Views implements GetConfListView, GetConfInfoView, LoginCallBackRegisterView {
+    static class Views implements GetConfListView, GetConfInfoView, EditConfInfoView, LoginCallBackRegisterView {
         Object answer;
 
+        public void onEditConfInfoSuccess(BaseBean bean) { answer = bean; }
         public void onGetConfListSuccess(ConfListBean bean) { answer = bean; }
         public void onGetConfInfoSuccess(ConfDetailBean bean) { answer = bean; }
         public void onSuccess(LoginUserBean bean) { answer = bean; }
@@ -76,5 +79,12 @@ public class ConfPresenterTest {
         assertEquals("200000001", ((ConfDetailBean) await(() -> presenter.info(token, "200000001"))).getData().getCid());
         assertEquals("error: 会议不存在", await(() -> presenter.info(token, "999999999")));
         assertEquals("error: 登录已失效，请重新登录", await(() -> presenter.info("", "100000001")));
+    }
+
+    @Test
+    public void deleteRefusesUnknownConferencesAndOtherCompanies() {
+        assertEquals("error: 会议不存在", await(() -> presenter.del(token, "999999999")));
+        assertEquals("error: 会议不存在", await(() -> presenter.del(token, "220000001")));
+        assertEquals("220000001", ((ConfDetailBean) await(() -> presenter.info(token, "220000001"))).getData().getCid());
     }
 }

@@ -82,9 +82,15 @@ public class MainActivityTest {
     public void rotationKeepsOneSetOfTabs() {
         signIn("13800000001", "123456");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        click(controller.get().getWindow().getDecorView(), R.id.tv_tab_my);
-        controller.recreate();
+        // the tab shown and its marked label stay on rotation
+        for (int tab : new int[]{R.id.tv_tab_service, R.id.tv_tab_my}) {
+            click(controller.get().getWindow().getDecorView(), tab);
+            controller.recreate();
+            int color = ((TextView) controller.get().findViewById(tab)).getCurrentTextColor();
+            assertEquals(controller.get().getResources().getColor(R.color.mainColor), color);
+        }
         View root = controller.get().getWindow().getDecorView();
+        assertTrue(root.findViewById(MyAllFragment.id).isShown());
         click(root, R.id.tv_tab_home);
         int homes = 0;
         for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {

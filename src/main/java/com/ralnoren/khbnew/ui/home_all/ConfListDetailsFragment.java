@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralnoren.khbnew.R;
+import com.ralnoren.khbnew.base.BaseBean;
 import com.ralnoren.khbnew.base.BaseFragment;
 import com.ralnoren.khbnew.presenter.ConfPresenter;
 import com.ralnoren.khbnew.ui.NextActivity;
@@ -25,6 +26,7 @@ import com.ralnoren.khbnew.utils.NetUtil;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.khbnew.utils.TextUtils;
 import com.ralnoren.khbnew.utils.ToastUtils;
+import com.ralnoren.khbnew.view.conf.EditConfInfoView;
 import com.ralnoren.khbnew.view.conf.GetConfInfoView;
 import com.ralnoren.khbnew.widget.Common.HeaderView;
 import com.ralnoren.khbnew.widget.Dialog.InConfDialog;
@@ -33,9 +35,9 @@ import com.ralnoren.khbnew.widget.Item.NormalItemView;
 
 /**
  * 会议详情: the conference "cid", loaded with ConfPresenter.info; start it, invite contacts, join
- * its live room or show its QR code.
+ * its live room, show its QR code or delete it.
  */
-public class ConfListDetailsFragment extends BaseFragment implements GetConfInfoView {
+public class ConfListDetailsFragment extends BaseFragment implements GetConfInfoView, EditConfInfoView {
     @BindView(R.id.header_view)
     HeaderView headerView;
     @BindView(R.id.ni_time)
@@ -80,8 +82,6 @@ public class ConfListDetailsFragment extends BaseFragment implements GetConfInfo
         niTime.setLeftText(getString(R.string.conf_time));
         niTimeLong.setLeftText(getString(R.string.conf_time_long));
         niConfInfo.setLeftText(getString(R.string.conf_info));
-        // ConfPresenter has no call that deletes a conference.
-        btnDelConf.setVisibility(View.GONE);
         new ConfPresenter(mContext, this).info(SpUtils.getToken(mContext), getArguments().getString("cid"));
         return view;
     }
@@ -94,6 +94,15 @@ public class ConfListDetailsFragment extends BaseFragment implements GetConfInfo
         niTime.setRightText(data.getStart_time());
         niTimeLong.setRightText(data.getDuration());
         niConfInfo.setRightText(data.getRoomUrl());
+    }
+
+    /**
+     * Deleted: the screen closes as its back button does.
+     */
+    @Override
+    public void onEditConfInfoSuccess(BaseBean baseBean) {
+        ToastUtils.showShort(mContext, baseBean.getMsg());
+        FragmentManagerUtil.popBackStack(getActivity().getSupportFragmentManager(), mContext);
     }
 
     @Override
@@ -120,6 +129,9 @@ public class ConfListDetailsFragment extends BaseFragment implements GetConfInfo
             case R.id.btn_add_user:
                 bundle.putSerializable("data", data);
                 open(SelCorContactFragment.class, bundle);
+                break;
+            case R.id.btn_delete_conf:
+                new ConfPresenter(mContext, this).del(SpUtils.getToken(mContext), data.getCid());
                 break;
             case R.id.btn_live:
                 bundle.putInt("type", 1);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -41,6 +42,13 @@ public class PlanNewFragment extends BaseFragment implements GetConfListView {
     private ConfPresenter mGetConfListPresenter;
     private List<ConfListBean.ConfidBean> datas = new ArrayList<>();
     private int page = 0;
+    // On a tablet a row's details lie over this list in the same activity: closing them (a deleted
+    // conference) reloads the list.
+    private final FragmentManager.OnBackStackChangedListener onBackStackChanged = () -> {
+        if (isResumed() && !isHidden()) {
+            refresh();
+        }
+    };
 
     @Nullable
     @Override
@@ -83,6 +91,7 @@ public class PlanNewFragment extends BaseFragment implements GetConfListView {
             page++;
             requestData(page);
         }, listConf);
+        getActivity().getSupportFragmentManager().addOnBackStackChangedListener(onBackStackChanged);
         mConfListAdapter.setOnItemClickListener((adapter, v, position) -> {
             Bundle bundle = new Bundle();
             bundle.putString("cid", mConfListAdapter.getItem(position).getCid());
@@ -107,6 +116,12 @@ public class PlanNewFragment extends BaseFragment implements GetConfListView {
         if (!isHidden()) {
             refresh();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().getSupportFragmentManager().removeOnBackStackChangedListener(onBackStackChanged);
+        super.onDestroyView();
     }
 
     @Override

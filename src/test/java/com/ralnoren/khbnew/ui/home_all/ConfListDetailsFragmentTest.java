@@ -38,7 +38,6 @@ public class ConfListDetailsFragmentTest {
         Bundle bundle = new Bundle();
         bundle.putString("cid", "100000001");
         ConfListDetailsFragment details = open("ConfListDetailsFragment", bundle);
-        assertEquals(View.GONE, details.getView().findViewById(R.id.btn_delete_conf).getVisibility());
         TestServer.waitFor(() -> {
             click(details, R.id.btn_erweima);
             Intent intent = next();

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,8 +19,10 @@ import com.ralnoren.khbnew.bean.LoginUserBean;
 import com.ralnoren.khbnew.presenter.RegisterPresenter;
 import com.ralnoren.khbnew.ui.MainActivity;
 import com.ralnoren.khbnew.ui.meeting_all.MeetingAllFragment;
+import com.ralnoren.khbnew.ui.pad.PadMainActivity;
 import com.ralnoren.khbnew.view.regitser.AvailableMobileRegisterView;
 import com.ralnoren.khbnew.view.regitser.SendValidateRegisterView;
+import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * H5: the conference editor opens the mode page with its mode ticked; "complete" hands the new
  * mode back and closes, "cancel" closes without it; "complete" books the conference, which then
- * shows in the lists and starts from its details.
+ * shows in the lists, starts from its details and is deleted there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfModeFragmentTest {
@@ -128,7 +132,34 @@ public class ConfModeFragmentTest {
             });
             assertEquals(details.getArguments().getString("cid"), conf[0].getStringExtra(KHBEngine.EXTRA_CONF_ID));
             assertNotNull(findText(details.getView(), titles[i]));
+            click(details, R.id.btn_delete_conf);
+            TestServer.waitFor(() -> details.getActivity().isFinishing());
+            assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         }
+        // back on the 会议 tab the deleted rows are gone
+        main.pause().resume();
+        TestServer.waitFor(() -> ((BaseQuickAdapter<?, ?>) tab.getAdapter()).getData().isEmpty());
         main.pause().stop().destroy();
+    }
+
+    // 删除会议 on a tablet: the details lie over the 会议 tab, which reloads without the row once they close.
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void deletedConferenceLeavesTheTabletList() {
+        signUp("13922220015");
+        save(open("EditNormalConfFragment", new Bundle()), "评审会", "2099-01-01 09:00", null);
+        CommonDataUrl.ISPAD = true;
+        ActivityController<PadMainActivity> pad = Robolectric.buildActivity(PadMainActivity.class).setup();
+        CommonDataUrl.ISPAD = false;
+        click(pad.get().getWindow().getDecorView(), R.id.tv_tab_meeting);
+        RecyclerView tab = pad.get().findViewById(MeetingAllFragment.id).findViewById(R.id.list_conf);
+        TestServer.waitFor(() -> ((BaseQuickAdapter<?, ?>) tab.getAdapter()).getData().size() == 1);
+        row(tab, 0).performClick();
+        idle();
+        Fragment details = pad.get().getSupportFragmentManager().findFragmentById(MeetingAllFragment.id);
+        TestServer.waitFor(() -> findText(details.getView(), "评审会") != null);
+        click(details, R.id.btn_delete_conf);
+        TestServer.waitFor(() -> ((BaseQuickAdapter<?, ?>) tab.getAdapter()).getData().isEmpty());
+        pad.pause().stop().destroy();
     }
 }
