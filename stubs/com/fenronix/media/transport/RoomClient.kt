@@ -12,7 +12,8 @@ import java.util.UUID
 
 /*
  * Stand-in for the media SDK's transport: the signalling-server connection (rooms live in this
- * process, see SignalServer; a room takes its mode from the stand-in app server's conference record)
+ * process, see SignalServer; a room takes its mode from the stand-in app server's conference record
+ * and goes when its last client leaves)
  * and WebRTC capture. Joining succeeds; the local microphone and camera
  * become Producers; every other client of the same room receives them as Consumers. Pause/resume,
  * active-speaker changes, leaving and data messages reach the clients' ActivityListeners and
@@ -36,6 +37,12 @@ object SignalServer {
     /** A room first opened takes the mode of its conference's record on the app server. */
     @Synchronized
     fun room(id: String): Room = rooms.getOrPut(id) { Room(id).apply { mode = modes[AppServer.confMode(id)] ?: mode } }
+
+    /** A room goes when its last client leaves: the next meeting opens it anew. */
+    @Synchronized
+    fun close(room: Room) {
+        if (room.clients.isEmpty()) rooms.remove(room.id)
+    }
 }
 
 class RoomClient(roomId: String, val peerId: String, nickname: String, private val listener: ActivityListener) {
@@ -106,6 +113,7 @@ class RoomClient(roomId: String, val peerId: String, nickname: String, private v
 
     fun leave() {
         synchronized(room) { room.clients.remove(this) }
+        SignalServer.close(room)
         producers.forEach { it.close() }
         others().forEach { it.peerLeft(peerId) }
     }

@@ -195,6 +195,17 @@ class VideoDisplayProcessingCenter : Observable() {
         return mCurrentPage
     }
 
+    /**
+     * The page shown, again: up to four items from its first one on, so that items added since
+     * fill it (the whole list while it fits on one page).
+     */
+    fun getCurrentPageAgain(): ArrayList<VideoDisplayItem> {
+        val start = if (mDatas.size <= 4) 0 else mCurrentPage.map { mDatas.indexOf(it) }.filter { it >= 0 }.minOrNull() ?: 0
+        mCurrentPage.clear()
+        mCurrentPage.addAll(mDatas.subList(start, minOf(start + 4, mDatas.size)))
+        return mCurrentPage
+    }
+
     fun clearAndEnd() {
         // Observers are told about the end before the lists are emptied.
         notifyObservers(Updater(action = Updater.ACTION_END, needRefresh = true))

@@ -82,9 +82,9 @@ class KHBActivity : FragmentActivity(), DCenterHandler.Listener {
         }
     }
 
-    /** After joining: a microphone left off is offered to be turned on. */
+    /** After joining: a microphone left off is offered to be turned on (intercom opens it itself). */
     fun joinAudio() {
-        if (isOpenMic) return
+        if (isOpenMic || ConfRoom.getInstance().confIsIntercomMode()) return
         val tips = DialogJoinAudioTips()
         tips.mOnJoinAudioClickListener = View.OnClickListener { khbMenuManager.setMic(true) }
         tips.show(supportFragmentManager, "joinAudioTips")
@@ -125,7 +125,8 @@ class KHBActivity : FragmentActivity(), DCenterHandler.Listener {
 
     /**
      * Broadcast mode: the users' running videos are shown or hidden again as onAddContent decides, after
-     * a broadcast mark or the user's own (joint) host role changed.
+     * a broadcast mark or the user's own (joint) host role changed. A stream still to be seen that is
+     * remotely paused is left as it is, so that its resume shows it again.
      */
     private fun recheckBroadcastVideos(users: Collection<IUser?>) {
         val room = ConfRoom.getInstance()
@@ -133,8 +134,8 @@ class KHBActivity : FragmentActivity(), DCenterHandler.Listener {
         users.flatMap { it?.contents ?: emptyList<IContent>() }.filterIsInstance<Consumer>()
                 .filter { it.kind == "video" && it.appData?.source != "screen" }
                 .forEach {
-                    val show = !it.remotelyPaused && (it.broadcast() || room.seltIsHost() || room.seltIsJointHost())
-                    mVideoModeManager.dealWithContent(show, it, false)
+                    val seen = it.broadcast() || room.seltIsHost() || room.seltIsJointHost()
+                    if (!seen || !it.remotelyPaused) mVideoModeManager.dealWithContent(seen, it, false)
                 }
     }
 

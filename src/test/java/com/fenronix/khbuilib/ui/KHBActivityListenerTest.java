@@ -223,12 +223,14 @@ public class KHBActivityListenerTest {
         assertEquals("李娜", ((android.widget.TextView) speaker).getText().toString());
     }
 
-    // Intercom: the live microphone reads as on in the menu, and the first tap turns it off.
+    // Intercom: the live microphone reads as on in the menu, is not offered by DialogJoinAudioTips, and
+    // the first tap turns it off.
     @Test
     public void intercomMicMenuFollowsTheLiveMic() {
         String room = room();
         SignalServer.INSTANCE.room(room).setMode(ConfRoom.MODE_INTERCOM);
         KHBActivity activity = start(room, true, false);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("joinAudioTips"));
         TextView mic = (TextView) activity.findViewById(R.id.menuMic);
         assertEquals(activity.getString(R.string.khb_menu_mic_off), mic.getText().toString());
         mic.performClick();

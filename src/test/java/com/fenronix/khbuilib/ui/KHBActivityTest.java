@@ -2,8 +2,10 @@ package com.fenronix.khbuilib.ui;
 
 import static com.fenronix.khbuilib.ui.KHBActivityListenerTest.*;
 import static com.ralnoren.khbnew.ui.UiSteps.idle;
+import static com.ralnoren.khbnew.ui.UiSteps.signIn;
 import static org.junit.Assert.*;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +16,15 @@ import com.fenronix.media.handlers.dcenter.bean.FocusVideoInfo;
 import com.fenronix.media.handlers.webRtc.CLVideoView11;
 import com.fenronix.media.transport.SignalServer;
 import com.ralnoren.khbnew.TestServer;
+import com.ralnoren.khbnew.base.BaseBean;
+import com.ralnoren.khbnew.presenter.ConfPresenter;
+import com.ralnoren.khbnew.utils.SpUtils;
+import com.ralnoren.khbnew.view.conf.EditConfInfoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +105,12 @@ public class KHBActivityTest {
         RecyclerView gallery = gallery(member);
         assertTrue(tile(gallery, 1).isShowingVideo());
         assertNull(tile(gallery, 2).getContent());
+        // the marked broadcaster pauses her camera, still marked, and resumes it: she is seen again
+        host.producer("video").pause(null);
+        host.client.sendData("{\"type\":\"video_list\",\"peerId\":\"peer-host\",\"broadcast\":true}");
+        host.producer("video").resume(null);
+        idle();
+        assertTrue(tile(gallery, 1).isShowingVideo());
         host.client.sendData("{\"type\":\"host\",\"peerId\":\"1\",\"role\":\"joint_host\"}");
         idle();
         assertTrue(tile(gallery, 2).isShowingVideo());
@@ -107,11 +120,26 @@ public class KHBActivityTest {
         return (CLVideoView11) gallery.getChildAt(position).findViewById(R.id.mCLVideo);
     }
 
-    // A room opens in the mode of its conference's record on the app server: 100000002 is mainCamera.
+    // A room opens in the mode of its conference's record on the app server: 100000002 is mainCamera;
+    // 100000003's room, left by its last client, takes the record's new mode at the next meeting.
     @Test
     public void roomTakesTheModeOfItsConference() {
         TestServer.start();
         start("100000002", true, true);
+        assertTrue(ConfRoom.getInstance().confIsMainMode());
+        Remote first = new Remote("100000003", "王强");
+        first.client.join();
+        assertEquals(ConfRoom.MODE_FREE, first.client.getRoom().getMode());
+        first.client.leave();
+        Context app = RuntimeEnvironment.getApplication();
+        signIn("13800000003", "123456");
+        boolean[] saved = new boolean[1];
+        new ConfPresenter(app, new EditConfInfoView() {
+            public void onEditConfInfoSuccess(BaseBean bean) { saved[0] = true; }
+            public void onError(String msg) { throw new AssertionError(msg); }
+        }).edit(SpUtils.getToken(app), "100000003", "王强的会议室", "", "", "mainCamera", true, false);
+        TestServer.waitFor(() -> saved[0]);
+        start("100000003", true, true);
         assertTrue(ConfRoom.getInstance().confIsMainMode());
     }
 

@@ -131,6 +131,12 @@ class LandscapeGalleryView(private var isBack: Boolean, context: Context) : KHBV
         mVideoAdapter.updateActiveSpeaker(currentActiveSpeaker)
     }
 
+    /** Fills the page being watched again, with the tiles added since. */
+    fun repage() {
+        mVideoAdapter.setOnePageData(mVideoDealCenter.getCurrentPageAgain())
+        mVideoAdapter.updateActiveSpeaker(currentActiveSpeaker)
+    }
+
     override fun view(): View {
         return mRootView
     }

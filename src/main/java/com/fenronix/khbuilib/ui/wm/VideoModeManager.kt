@@ -55,7 +55,7 @@ class VideoModeManager(private val activity: KHBActivity, private val container:
 
     /** The pager (LandscapeGalleryView) shows a new tile only when its page is filled again. */
     private fun repage() {
-        if (mCurrentView is LandscapeGalleryView) mCurrentView.switch_(activity.mJoinUsers, ArrayList(mContents))
+        (mCurrentView as? LandscapeGalleryView)?.repage()
     }
 
     fun activeSpeaker(user: IUser?) = mCurrentView.onActiveSpeaker(user)

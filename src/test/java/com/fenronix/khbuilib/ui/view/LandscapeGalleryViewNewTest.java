@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 import com.fenronix.khbuilib.R;
 import com.fenronix.khbuilib.ui.KHBActivity;
 import com.fenronix.khbuilib.ui.VideoFocusActivity;
+import com.fenronix.khbuilib.ui.adapter.ViewPagerVideoAdapter;
 import com.fenronix.khbuilib.ui.widget.VideoItemView;
 import com.fenronix.khbuilib.ui.widget.VideoWidget;
 import com.fenronix.media.Consumer;
@@ -160,6 +164,29 @@ public class LandscapeGalleryViewNewTest {
         assertEquals(2, page.getChildCount());
         assertTrue(((VideoItemView) page.getChildAt(0)).getCurrentSurfaceView().isShowingVideo());
         assertTrue(((VideoItemView) page.getChildAt(1)).getCurrentSurfaceView().isShowingVideo());
+    }
+
+    // Pager layout: a participant joining while page 2 is watched shows there, the page kept.
+    @Test
+    public void pagerKeepsTheWatchedPageOnAJoin() {
+        String room = room();
+        for (int i = 0; i < 4; i++) new Remote(room, "user" + i).client.join();
+        KHBActivity activity = start(room, true, true);
+        activity.findViewById(R.id.menuLayout).performClick();
+        idle();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.vmgVPVideo);
+        pager.setCurrentItem(pager.getCurrentItem() + 1, true);
+        // the pager scrolls, and ends its scroll, as it is drawn
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        VideoWidget page = ((ViewPagerVideoAdapter) pager.getAdapter()).getItemByPosition(pager.getCurrentItem());
+        assertEquals(1, page.getChildCount());
+        new Remote(room, "user4").client.join();
+        idle();
+        assertEquals(2, page.getChildCount());
     }
 
     // The menu's layout button switches to LandscapeGalleryView: a pager page (VideoWidget) of the same tiles.
