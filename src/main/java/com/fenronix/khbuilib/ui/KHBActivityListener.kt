@@ -79,9 +79,8 @@ class KHBActivityListener(internal val activity: KHBActivity) : ActivityListener
                                 // A Producer is this device's own stream, so its nickname is not
                                 // shown as the current speaker.
                                 if (content !is Producer) {
-                                    // With a null user this passes the text "null" rather than an
-                                    // empty string.
-                                    activity.mDialogSafeMode.upDateCurrentSpeaker((content.user()?.iNickname ?: null).toString())
+                                    // A null user or nickname gives an empty label.
+                                    activity.mDialogSafeMode.upDateCurrentSpeaker((content.user()?.iNickname ?: "").toString())
                                 }
 
                                 if (content.paused()) {
@@ -126,7 +125,7 @@ class KHBActivityListener(internal val activity: KHBActivity) : ActivityListener
                                 if (content.iKind == "audio") {
                                     activity.mCurrentSpeakers.add(content)
                                     if (content !is Producer) {
-                                        activity.mDialogSafeMode.upDateCurrentSpeaker((content.user()?.iNickname ?: null).toString())
+                                        activity.mDialogSafeMode.upDateCurrentSpeaker((content.user()?.iNickname ?: "").toString())
                                     }
                                     activity.mVideoModeManager.dealWithContent(true, content, false)
                                 }

@@ -25,7 +25,6 @@ import com.ralnoren.khbnew.base.KHBApplication;
 import com.ralnoren.khbnew.ui.home_all.HomeAllFragment;
 import com.ralnoren.khbnew.ui.home_all.HomeWeiHaiFragment;
 import com.ralnoren.khbnew.ui.home_all.JoinConfFragment;
-import com.ralnoren.khbnew.ui.home_all.ServiceCurrentFragment;
 import com.ralnoren.khbnew.ui.home_all.StartConfFragment;
 import com.ralnoren.khbnew.ui.login.LoginActivity;
 import com.ralnoren.khbnew.ui.meeting_all.MeetingAllFragment;
@@ -57,7 +56,6 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        // The home page and services fragments are shared instances: free them for the next test.
         controller.pause().stop().destroy();
         KHBApplication.ISWEIHAI = false;
         CommonDataUrl.ISPAD = false;
@@ -76,6 +74,17 @@ public class MainActivityTest {
         controller = Robolectric.buildActivity(PadMainActivity.class).setup();
         assertFalse(controller.get().isFinishing());
         assertNull(next());
+    }
+
+    // A second main screen (the pay result's 确定 opens one) has pages of its own: closing it leaves the first's.
+    @Test
+    public void secondMainScreenLeavesTheFirstOnesPages() {
+        signIn("13800000001", "123456");
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        FragmentManager fm = controller.get().getSupportFragmentManager();
+        assertNotNull(fm.findFragmentById(R.id.frame_home).getView());
+        assertNotNull(fm.findFragmentByTag("tab2").getView());
     }
 
     @Test
@@ -107,7 +116,8 @@ public class MainActivityTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
-        assertTrue(HomeWeiHaiFragment.getInstance().getView().isShown());
+        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.frame_home);
+        assertTrue(home.getView().isShown());
         // An entry shows view_all and frame; on a phone they leave the home uncovered.
         click(root, R.id.ll_join_meeting);
         assertEquals("JoinConfFragment", next().getStringExtra("tag"));
@@ -118,7 +128,7 @@ public class MainActivityTest {
         assertNotNull(root.findViewById(MyAllFragment.id));
 
         click(root, R.id.tv_tab_my);
-        assertFalse(HomeWeiHaiFragment.getInstance().getView().isShown());
+        assertFalse(home.getView().isShown());
         assertTrue(root.findViewById(MyAllFragment.id).isShown());
         click(root, R.id.tv_history_bill);
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -142,7 +152,7 @@ public class MainActivityTest {
         click(root, R.id.ll_join_meeting);
         assertTrue(fm.findFragmentById(HomeAllFragment.id) instanceof JoinConfFragment);
         assertInFront(fm.findFragmentById(HomeAllFragment.id));
-        assertTrue(HomeWeiHaiFragment.getInstance().getView().isShown());
+        assertTrue(fm.findFragmentById(R.id.frame_home).getView().isShown());
         // The start page's QR invitation goes into the meeting tab, which shows.
         TextView confId = start.getView().findViewById(R.id.tv_conf_id);
         TestServer.waitFor(() -> confId.length() > 0);
@@ -151,7 +161,7 @@ public class MainActivityTest {
         assertInFront(fm.findFragmentById(MeetingAllFragment.id));
         // A service's order overview goes into the home tab, which shows.
         click(root, R.id.tv_tab_service);
-        RecyclerView services = ServiceCurrentFragment.getInstance().getView().findViewById(R.id.recycler_view);
+        RecyclerView services = fm.findFragmentByTag("tab2").getView().findViewById(R.id.recycler_view);
         TestServer.waitFor(() -> services.getAdapter().getItemCount() > 0);
         row(services, services.getAdapter().getItemCount() - 1).findViewById(R.id.tv_sure).performClick();
         UiSteps.idle();

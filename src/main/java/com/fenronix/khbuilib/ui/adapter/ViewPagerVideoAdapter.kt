@@ -100,12 +100,12 @@ class ViewPagerVideoAdapter : PagerAdapter(),Observer {
         logger.debug("setOnePageData")
         clearCurrentPage()
         mCurrentViewGroup = getItemByPosition(currentPosition)
-        // Empty lists and lists over four return with the old page already cleared, leaving the
-        // widget's existing children and an empty page list.
+        mCurrentViewGroup?.removeAllViews()
+        // Empty lists and lists over four return with the old page cleared and its views removed,
+        // leaving an empty page list.
         if (pageList.size == 0 || pageList.size > 4) {
             return
         }
-        mCurrentViewGroup?.removeAllViews()
         pageList.forEach {
             mCurrentViewGroup?.context?.let { context ->
                 val videoItemView = getVideoItemView(context)
@@ -187,16 +187,17 @@ class ViewPagerVideoAdapter : PagerAdapter(),Observer {
                         for (i in 0 until count) {
                             it.getChildAt(i).let { childView ->
                                 if (childView is VideoItemView) {
-                                    // The refresh reapplies the stored item's own nickname and
-                                    // content, not those of updater.item.
+                                    // The refresh shows updater.item's nickname and content,
+                                    // and the view is mapped to it from now on.
                                     val videoDisplayItem = getCurrentPageList()[childView]
                                     videoDisplayItem?.let {
                                         val uid = it.mUser.getID()
                                         val newItemID = updater.item?.mUser?.getID()
                                         if (uid == newItemID) {
-                                            childView.getCurrentTextView()?.text = it.mUser.getINickname()
-                                            childView.getCurrentSurfaceView()?.setContent(it.mIContent)
-                                            childView.getCurrentSurfaceView()?.setVideoTrack(it.mIContent?.getMediaTrack())
+                                            getCurrentPageList()[childView] = item
+                                            childView.getCurrentTextView()?.text = item.mUser.getINickname()
+                                            childView.getCurrentSurfaceView()?.setContent(item.mIContent)
+                                            childView.getCurrentSurfaceView()?.setVideoTrack(item.mIContent?.getMediaTrack())
                                         }
                                     }
                                 }

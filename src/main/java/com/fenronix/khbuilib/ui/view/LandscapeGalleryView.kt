@@ -71,17 +71,19 @@ class LandscapeGalleryView(private var isBack: Boolean, context: Context) : KHBV
             private var mLastPosition: Int = 0
             private var mCurrentSelectedPosition: Int = 0
             private var mCurrentState:Int = 0
+            private val mPausedOnDrag = ArrayList<IContent>()
             override fun onPageScrollStateChanged(state: Int) {
                 logger.debug("onPageScrollStateChanged state = "+state+" mCurrentSelectedPosition = "+mCurrentSelectedPosition+" mLastPosition = "+mLastPosition)
                 mCurrentState = state
                 // State 1 is ViewPager's dragging state: remember the page the drag started from
-                // and pause every consumer on it so hidden streams stop while swiping.
+                // and pause every playing consumer on it so hidden streams stop while swiping.
                 if(state == 1){
                     mLastPosition = mCurrentSelectedPosition
                     mVideoAdapter.getCurrentPageList().forEach {
                         it.value.mIContent?.let{
-                           if(it is Consumer){
+                           if(it is Consumer && !it.paused()){
                                 it.pause(it.contentAppData)
+                                mPausedOnDrag.add(it)
                             }
                         }
                     }
@@ -98,13 +100,12 @@ class LandscapeGalleryView(private var isBack: Boolean, context: Context) : KHBV
                         // active speaker is re-applied because the page data is replaced.
                         setViewShow(mCurrentSelectedPosition, mCurrentSelectedPosition > mLastPosition)
                     }else{
-                        mVideoAdapter.getCurrentPageList().forEach {
-                            it.value.mIContent?.let{
-                                it.resume(it.contentAppData)
-                            }
+                        mPausedOnDrag.forEach {
+                            it.resume(it.contentAppData)
                         }
 
                     }
+                    mPausedOnDrag.clear()
 
 
                 }

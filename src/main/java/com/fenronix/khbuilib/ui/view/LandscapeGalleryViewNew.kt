@@ -299,10 +299,10 @@ class LandscapeGalleryViewNew(private var isBack: Boolean, context: Context) : K
         currentActiveSpeaker = activeSpeaker
         var lastSpeake: VideoDisplayItem? = null
         var activeItem: VideoDisplayItem? = null
-        // Only one row is marked active per call. The row that was active before is remembered so
-        // that both rows can be redrawn.
+        // Only one row, the speaker's first, is marked active per call. The row that was active
+        // before is remembered so that both rows can be redrawn.
         mVideoDatas.forEach {
-            if (it.mUser?.getID() == activeSpeaker?.getID()) {
+            if (activeItem == null && it.mUser?.getID() == activeSpeaker?.getID()) {
                 it.mIsActive = true
                 activeItem = it
             } else {
@@ -330,14 +330,15 @@ class LandscapeGalleryViewNew(private var isBack: Boolean, context: Context) : K
     }
 
     override fun userLeave(user: IUser?) {
-        val leaveItem = mVideoDatas.find {
+        // Every row of the user goes. Each index is taken before its removal so the adapter is
+        // told the position the row had; a user without a row leaves the list as it is.
+        mVideoDatas.filter {
             it.mUser?.getID() == user?.getID()
+        }.forEach { leaveItem ->
+            val index = mVideoDatas.indexOf(leaveItem)
+            mVideoDatas.remove(leaveItem)
+            mVideoAdapter.notifyItemRemoved(index)
         }
-        // The index is taken before the removal so the adapter is told the position the row had.
-        // If the user was not found, it is -1 and the adapter is not told.
-        val index = mVideoDatas.indexOf(leaveItem)
-        leaveItem?.let { mVideoDatas.remove(it) }
-        if (index != -1) mVideoAdapter.notifyItemRemoved(index)
     }
 
 

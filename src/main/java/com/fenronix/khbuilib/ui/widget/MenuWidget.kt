@@ -37,6 +37,11 @@ class MenuWidget : ViewGroup {
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
+    // The black bands are drawn in onDraw, which a ViewGroup skips unless this is cleared.
+    init {
+        setWillNotDraw(false)
+    }
+
     override fun generateLayoutParams(attrs: AttributeSet?): LayoutParams {
         return MenuWidgetLayoutParams(context, attrs)
     }
@@ -72,10 +77,9 @@ class MenuWidget : ViewGroup {
         var heightSize = MeasureSpec.getSize(heightMeasureSpec)
 
         // Each child gets widthSize / stepNum per unit of weight. Example: width 1000 and a total
-        // top weight of 4 give 250 per unit. The step total must be nonzero, or this integer
-        // division throws.
-        val topStartWidth = widthSize / topStepNum
-        val bottomStartWidth = widthSize / bottomStepNum
+        // top weight of 4 give 250 per unit. A row without weights counts as weight 1.
+        val topStartWidth = widthSize / topStepNum.coerceAtLeast(1)
+        val bottomStartWidth = widthSize / bottomStepNum.coerceAtLeast(1)
 
         for (i in 0 until childCount) {
             val childView = getChildAt(i)
@@ -88,7 +92,7 @@ class MenuWidget : ViewGroup {
 
             // The child height is twice the top unit width, so it follows the width rather than
             // heightMeasureSpec.
-            childView.measure(View.MeasureSpec.makeMeasureSpec(widthMode, childMeasureWidth), View.MeasureSpec.makeMeasureSpec(heightMode, topStartWidth * 2))
+            childView.measure(View.MeasureSpec.makeMeasureSpec(childMeasureWidth, widthMode), View.MeasureSpec.makeMeasureSpec(topStartWidth * 2, heightMode))
 
         }
         setMeasuredDimension(widthSize, heightSize)
@@ -98,11 +102,11 @@ class MenuWidget : ViewGroup {
         logger.debug("onLayout : changed = $changed l = $l t = $t r = $r b = $b")
 
         // In landscape, only "title" top items stay at the top and all other items share the
-        // bottom row.
+        // bottom row. Children are placed in the widget's own coordinates.
         if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            horizontalLayout(l, t, r, b)
+            horizontalLayout(0, 0, r - l, b - t)
         } else {
-            verticalLayout(l, t, r, b)
+            verticalLayout(0, 0, r - l, b - t)
         }
     }
 

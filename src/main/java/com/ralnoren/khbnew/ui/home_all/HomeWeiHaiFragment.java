@@ -42,17 +42,11 @@ public class HomeWeiHaiFragment extends BaseFragment {
     // 记录点击不同的fragment
     private int tag = -1;
 
-    private static HomeWeiHaiFragment homeWeiHaiFragment;
-
     /**
-     * Lazily created and not synchronized, so call only from the main thread. Every caller gets
-     * the same fragment, and tag survives across reuse.
+     * A new fragment for each caller: a main screen's fragment is not shared with another one.
      */
     public static HomeWeiHaiFragment getInstance() {
-        if (homeWeiHaiFragment == null) {
-            homeWeiHaiFragment = new HomeWeiHaiFragment();
-        }
-        return homeWeiHaiFragment;
+        return new HomeWeiHaiFragment();
     }
 
 

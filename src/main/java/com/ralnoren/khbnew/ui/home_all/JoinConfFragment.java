@@ -264,14 +264,15 @@ public class JoinConfFragment extends BaseFragment implements GetConfInfoView {
                 if (null != KHBApplication.getApp().getConfDetailBean() && null != KHBApplication.getApp().getConfDetailBean().getData()) {
                     KHBApplication.getApp().getConfDetailBean().getData().setCid(mCurrentConfId);
                     String idMore = KHBApplication.getApp().getConfDetailBean().getData().getRoomUrl();
-                    // Assumes roomUrl contains "?m=" followed by a 9-character ID. Example:
+                    // roomUrl contains "?m=" followed by a 9-character ID. Example:
                     // "...?m=123456789" gives "123456789", which is swapped for the ID entered
-                    // here. If "?m=" is missing, index is -1 and substring reads characters 2 to
-                    // 10 instead.
+                    // here. A URL without "?m=" and nine characters after it stays.
                     int index = idMore.indexOf("?m=");
-                    String confId = KHBApplication.getApp().getConfDetailBean().getData().getRoomUrl().substring(index + 3, index + 12);
-                    String urlMore = KHBApplication.getApp().getConfDetailBean().getData().getRoomUrl().replace(confId, mCurrentConfId);
-                    KHBApplication.getApp().getConfDetailBean().getData().setRoomUrl(urlMore);
+                    if (index != -1 && idMore.length() >= index + 12) {
+                        String confId = KHBApplication.getApp().getConfDetailBean().getData().getRoomUrl().substring(index + 3, index + 12);
+                        String urlMore = KHBApplication.getApp().getConfDetailBean().getData().getRoomUrl().replace(confId, mCurrentConfId);
+                        KHBApplication.getApp().getConfDetailBean().getData().setRoomUrl(urlMore);
+                    }
                 }
                 if (netStatus) {
                     // Logged-in users join with their uid; guests join with uid "0".

@@ -155,7 +155,7 @@ public class PlanNewFragment extends BaseFragment implements GetConfListView {
         if (page == 0) {
             datas.clear();
         }
-        datas.addAll(page * CommonData.PAGE_COUNT, repeatList);
+        datas.addAll(repeatList);
         datas.addAll(dataList);
         mConfListAdapter.setNewData(datas);
         if (dataList.size() < CommonData.PAGE_COUNT && repeatList.size() < CommonData.PAGE_COUNT) {

@@ -33,11 +33,6 @@ import com.ralnoren.khbnew.view.pay.CurrentServiceView;
  * 当前服务
  */
 public class ServiceCurrentFragment extends BaseFragment implements CurrentServiceView, ClosePlanView {
-    /**
-     * Shared single instance: getInstance hands back the same fragment every time, so its state
-     * carries over between uses.
-     */
-    private static ServiceCurrentFragment serviceCurrentFragment;
     @BindView(R.id.swipe_layout)
     SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.recycler_view)
@@ -46,11 +41,11 @@ public class ServiceCurrentFragment extends BaseFragment implements CurrentServi
     private PayPresenter currentServicePresenter;
     private PayPresenter closePresenter;
 
+    /**
+     * A new fragment for each caller: a main screen's fragment is not shared with another one.
+     */
     public static ServiceCurrentFragment getInstance() {
-        if (serviceCurrentFragment == null) {
-            serviceCurrentFragment = new ServiceCurrentFragment();
-        }
-        return serviceCurrentFragment;
+        return new ServiceCurrentFragment();
     }
 
     @Nullable
@@ -67,8 +62,8 @@ public class ServiceCurrentFragment extends BaseFragment implements CurrentServi
 
     private void initView() {
         swipeRefreshLayout.setColorSchemeResources(R.color.mainColor);
-        // Pull to refresh reloads the list; the spinner is stopped in onCurrentServiceSuccess, and
-        // onError leaves it running.
+        // Pull to refresh reloads the list; the spinner is stopped in onCurrentServiceSuccess and
+        // onError.
         swipeRefreshLayout.setOnRefreshListener(() -> currentServicePresenter.currentservice(SpUtils.getToken(ServiceCurrentFragment.this.mContext)));
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         serviceCurrentAdapter = new ServiceCurrentAdapter(R.layout.item_service_current);
@@ -142,6 +137,9 @@ public class ServiceCurrentFragment extends BaseFragment implements CurrentServi
 
     @Override
     public void onError(String errMessage) {
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
         ToastUtils.showErrorStatus(mContext, errMessage);
     }
 

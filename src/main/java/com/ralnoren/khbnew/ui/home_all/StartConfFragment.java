@@ -382,14 +382,15 @@ public class StartConfFragment extends BaseFragment implements GetConfInfoView {
         // 同步更新全局会议信息中的会议号和URL
         if (KHBApplication.getApp().getConfDetailBean() != null && KHBApplication.getApp().getConfDetailBean().getData() != null) {
             KHBApplication.getApp().getConfDetailBean().getData().setCid(data.getCid());
-            // Assumes the room URL holds "?m=" followed by a 9-character number. For example,
+            // The room URL holds "?m=" followed by a 9-character number. For example,
             // "...?m=123456789&x" gives the substring "123456789", and every occurrence of it is
-            // replaced by the new cid. Without "?m=", indexOf returns -1 and the substring is read
-            // from index 2 to 11.
+            // replaced by the new cid. A URL without "?m=" and nine characters after it stays.
             int i = KHBApplication.getApp().getConfDetailBean().getData().getRoomUrl().indexOf("?m=");
-            String substring = KHBApplication.getApp().getConfDetailBean().getData().getRoomUrl().substring(i + 3, i + 3 + 9);
-            String replace = KHBApplication.getApp().getConfDetailBean().getData().getRoomUrl().replace(substring, data.getCid());
-            KHBApplication.getApp().getConfDetailBean().getData().setRoomUrl(replace);
+            if (i != -1 && KHBApplication.getApp().getConfDetailBean().getData().getRoomUrl().length() >= i + 3 + 9) {
+                String substring = KHBApplication.getApp().getConfDetailBean().getData().getRoomUrl().substring(i + 3, i + 3 + 9);
+                String replace = KHBApplication.getApp().getConfDetailBean().getData().getRoomUrl().replace(substring, data.getCid());
+                KHBApplication.getApp().getConfDetailBean().getData().setRoomUrl(replace);
+            }
         }
         mTvConfId.setText(cid);
     }

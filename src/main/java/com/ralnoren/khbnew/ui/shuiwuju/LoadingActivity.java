@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.base.BaseActivity;
 import com.ralnoren.khbnew.base.BaseBean;
@@ -228,9 +229,10 @@ public class LoadingActivity extends BaseActivity implements FindCustomersView, 
             @Override
             public void onError(String module, int errCode, String errMsg) {
                 Log.i("IM_fail", errMsg + errCode);
-                // Retries at once on every failure with no limit or delay, so a login that keeps
-                // failing loops for as long as the callbacks keep coming.
-                goLoginIm(userInfoBean);
+                // Without the IM the call cannot be made: it ends with the error tip.
+                llCancleCall.setVisibility(View.GONE);
+                tvTip.setText("呼叫自助终端出现异常，请稍后再拨");
+                finishThisActivity();
             }
         });
     }
@@ -327,7 +329,7 @@ public class LoadingActivity extends BaseActivity implements FindCustomersView, 
         sendMessage((
                 "{\"type\":\"mainCall\","
                     + "\"confId\":\"" + findCustomersBeanData.getMeeting_id() + "\","
-                    + "\"nickname\":\"" + SpUtils.getUserInfo(mContext).getNickname() + "\"}").getBytes(),
+                    + "\"nickname\":" + new Gson().toJson(SpUtils.getUserInfo(mContext).getNickname()) + "}").getBytes(),
             "视频通话", 3);
     }
 
@@ -394,13 +396,17 @@ public class LoadingActivity extends BaseActivity implements FindCustomersView, 
 
     /**
      * The readyState reply stops the 20-second error timeout, then starts the 120-second busy
-     * timeout and the customer lookup. A second reply would schedule the used task again and make
-     * mTimer throw.
+     * timeout and the customer lookup. A reply after the call ended (mTimer cancelled) or a
+     * second reply (the task already scheduled) is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void replyStateMessage(ReplyStateMessageEvent event) {
         mTimer1.cancel();
-        mTimer.schedule(mTimerTask, 120 * 1000);
+        try {
+            mTimer.schedule(mTimerTask, 120 * 1000);
+        } catch (IllegalStateException e) {
+            return;
+        }
         findCustomersPresenter.findcustomerss(SpUtils.getToken(mContext));
     }
 
@@ -417,8 +423,10 @@ public class LoadingActivity extends BaseActivity implements FindCustomersView, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unregisters here to match the register call in onCreate. The timers are not cancelled
-        // here.
+        // Unregisters here to match the register call in onCreate, and cancels the timers so that
+        // no timeout runs on the closed screen.
         EventBus.getDefault().unregister(this);
+        mTimer.cancel();
+        mTimer1.cancel();
     }
 }

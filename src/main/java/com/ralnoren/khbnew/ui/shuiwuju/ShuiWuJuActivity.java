@@ -110,10 +110,10 @@ public class ShuiWuJuActivity extends BaseActivity implements GetCheckVersionVie
         }
     }
 
-    // 登录IM，成功后更新昵称和头像；失败时重试
+    // 登录IM，成功后更新昵称和头像
     private void goLoginIm(UserInfoBean bean) {
-        // Login failure retries at once with no limit or delay. A permanent error, such as a bad
-        // userSig, therefore loops until login succeeds.
+        // A failed login is shown and tried again by the next onStart's profile refresh, since no
+        // IM user is logged in then.
         TUIKit.login(bean.getUsername(), bean.getUserSig(), new IUIKitCallBack() {
             @Override
             public void onSuccess(Object data) {
@@ -141,7 +141,7 @@ public class ShuiWuJuActivity extends BaseActivity implements GetCheckVersionVie
             @Override
             public void onError(String module, int code, String desc) {
                 Log.i("IM_fail", desc + code);
-                goLoginIm(bean);
+                ToastUtils.showErrorStatus(mContext, desc);
             }
 
         });

@@ -160,10 +160,9 @@ public class ZhifaConfListActivity extends BaseActivity implements GetConfListVi
         if (page == 0) {
             datas.clear();
         }
-        // Repeating items are inserted at index page * PAGE_COUNT, before this page's ordinary
-        // items. For example, with PAGE_COUNT = 10, page 1 inserts at index 10. If datas holds
-        // fewer items than that index, addAll throws IndexOutOfBoundsException.
-        datas.addAll(page * CommonData.PAGE_COUNT, repeatList);
+        // Repeating items are added after the items already listed, before this page's ordinary
+        // items.
+        datas.addAll(repeatList);
         datas.addAll(dataList);
         mConfListAdapter.setNewData(datas);
         // Loading ends only when both lists come back shorter than a full page. If either list is

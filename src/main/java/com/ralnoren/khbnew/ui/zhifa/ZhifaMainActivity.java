@@ -145,6 +145,7 @@ public class ZhifaMainActivity extends BaseActivity implements UserInfoView {
                 @Override
                 public void onError(String module, int errCode, String errMsg) {
                     Log.i("IM_fail", errMsg + errCode);
+                    ToastUtils.showErrorStatus(mContext, errMsg);
                 }
 
                 @Override

@@ -26,6 +26,8 @@ import com.fenronix.khbuilib.ui.widget.VideoWidget;
 import com.fenronix.media.Consumer;
 import com.fenronix.media.IContent;
 import com.fenronix.media.Peer;
+import com.fenronix.media.Producer;
+import com.fenronix.khbuilib.ui.view.recyclerview.layoutmanager.CLRecyclerView;
 import com.fenronix.media.handlers.webRtc.CLVideoView11;
 
 import org.junit.Test;
@@ -34,9 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import com.ralnoren.khbnew.utils.KhbManager;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LandscapeGalleryViewNewTest {
@@ -187,6 +191,36 @@ public class LandscapeGalleryViewNewTest {
         new Remote(room, "user4").client.join();
         idle();
         assertEquals(2, page.getChildCount());
+    }
+
+    // Pager: a drag let go on the same page resumes what it paused, not a video closed before it.
+    @Test
+    public void pagerDragKeepsAClosedVideoClosed() {
+        String room = room();
+        Remote li = new Remote(room, "李娜");
+        li.client.join();
+        KHBActivity activity = start(room, true, true);
+        activity.findViewById(R.id.menuLayout).performClick();
+        idle();
+        Producer second = li.client.produce("video", "webcam2");
+        idle();
+        second.pause(null);
+        idle();
+        List<ViewPager.OnPageChangeListener> drag = ReflectionHelpers.getField(activity.findViewById(R.id.vmgVPVideo), "mOnPageChangeListeners");
+        for (int state : new int[]{1, 0}) for (ViewPager.OnPageChangeListener l : drag) l.onPageScrollStateChanged(state);
+        for (IContent c : activity.getMJoinUsers().get("peer-李娜").getContents()) {
+            if (c.getIKind().equals("video")) assertEquals(second.getID().equals(((Consumer) c).getProducerId()), ((Consumer) c).localPaused());
+        }
+    }
+
+    // CLRecyclerView: a fling asks for its next frame while it runs, also when a frame moves nothing.
+    @Test
+    public void flingKeepsAskingForFrames() {
+        CLRecyclerView list = new CLRecyclerView(RuntimeEnvironment.getApplication());
+        list.layout(0, 0, 100, 100);
+        list.getOnFlingListener().onFling(0, 1000);
+        list.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        assertTrue(list.isDirty());
     }
 
     // The menu's layout button switches to LandscapeGalleryView: a pager page (VideoWidget) of the same tiles.

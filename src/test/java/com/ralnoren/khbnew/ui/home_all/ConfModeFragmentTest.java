@@ -101,7 +101,7 @@ public class ConfModeFragmentTest {
     public void bookedConferencesShowInTheListsAndStart() {
         signUp("13922220014");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        click(HomeWeiHaiFragment.getInstance(), R.id.ll_apply_meeting);
+        click(main.get().getSupportFragmentManager().findFragmentById(R.id.frame_home), R.id.ll_apply_meeting);
         EditNormalConfFragment editor = open(next());
         save(editor, " ", null, "请输入会议名称");
         save(editor, "周例会", "2020-01-01 09:00", "会议时间不能早于当前时间");

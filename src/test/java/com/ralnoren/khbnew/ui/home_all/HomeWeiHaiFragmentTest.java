@@ -38,8 +38,8 @@ public class HomeWeiHaiFragmentTest {
 
     @Test
     public void homeEntriesOpenTheirScreens() {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        HomeWeiHaiFragment home = HomeWeiHaiFragment.getInstance();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeWeiHaiFragment home = (HomeWeiHaiFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_home);
         click(home, R.id.ll_join_meeting);
         Intent intent = next();
         assertEquals("JoinConfFragment", intent.getStringExtra("tag"));

@@ -104,6 +104,11 @@ public class LoadingActivityTest {
 
     /** Starts the call screen and waits for the IM login and the "readyState" to the own account. */
     private void start(String tag) {
+        open(tag);
+        TestServer.waitFor(() -> me.equals(TIMManager.getInstance().getLoginUser()));
+    }
+
+    private void open(String tag) {
         Intent intent = new Intent();
         if (tag != null) {
             intent.putExtra("tag", tag);
@@ -121,7 +126,6 @@ public class LoadingActivityTest {
                 super.savecallLog(token, status, meetingId);
             }
         });
-        TestServer.waitFor(() -> me.equals(TIMManager.getInstance().getLoginUser()));
     }
 
     /** The terminal answers "readyState"; the customer lookup then sends "mainCall" to a free customer. */
@@ -185,6 +189,28 @@ public class LoadingActivityTest {
         assertEquals("[3]", callLog.toString());
         idleFor(3);
         assertTrue(activity.isFinishing());
+    }
+
+    // Closed mid-call, the screen's timeouts no longer run: nothing more reaches the customer.
+    @Test
+    public void closedScreenRunsNoTimeout() {
+        start(null);
+        reachCustomer();
+        controllers.remove(0).pause().stop().destroy();
+        idleFor(125);
+        assertTrue(sent.isEmpty());
+    }
+
+    // An IM login that fails ends the call with the error tip; it is not tried again.
+    @Test
+    public void failedImLoginEndsTheCall() {
+        TIMManager.getInstance().setLoginFailures(1);
+        open("shuiwuju");
+        idleFor(2);
+        assertEquals("呼叫自助终端出现异常，请稍后再拨", tip());
+        idleFor(3);
+        assertTrue(activity.isFinishing());
+        assertNull(TIMManager.getInstance().getLoginUser());
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.ralnoren.khbnew.R;
@@ -23,6 +24,7 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.khbuse.UserInfoBean;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
 
 /** S1: the shuiwuju home (seed user 1 owns company 1; the server's latest app is version 3, minimum 2). */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +98,21 @@ public class ShuiWuJuActivityTest {
         assertNull(TIMManager.getInstance().getLoginUser());
         assertEquals(LoginActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    // A failed IM login is not repeated at once; the next start's profile refresh logs in.
+    @Test
+    public void failedImLoginWaitsForTheNextStart() {
+        UserInfoBean user = UiSteps.signIn("13800000001", "123456");
+        TIMManager.getInstance().setLoginFailures(1);
+        ActivityController<ShuiWuJuActivity> controller = Robolectric.buildActivity(ShuiWuJuActivity.class).setup();
+        TestServer.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return ShadowToast.getLatestToast() != null;
+        });
+        assertNull(TIMManager.getInstance().getLoginUser());
+        controller.stop().start();
+        TestServer.waitFor(() -> user.getUsername().equals(TIMManager.getInstance().getLoginUser()));
     }
 
     @Test

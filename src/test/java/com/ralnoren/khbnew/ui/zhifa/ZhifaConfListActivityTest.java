@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.TestServer;
 import com.ralnoren.khbnew.ui.NextActivity;
@@ -45,6 +46,9 @@ public class ZhifaConfListActivityTest {
         list.scrollToPosition(adapter.getItemCount() - 1);
         TestServer.waitFor(() -> adapter.getData().size() == 14);
         assertEquals(first.getCid(), ((ConfListBean.ConfidBean) adapter.getItem(0)).getCid());
+        // A later page's repeating conferences follow those listed, before that page's others.
+        activity.onGetConfListSuccess(new Gson().fromJson("{\"data\":[{\"repeatList\":[{\"cid\":\"r\"}]},{\"list\":[{\"cid\":\"c\"}]}]}", ConfListBean.class));
+        assertEquals("r", ((ConfListBean.ConfidBean) adapter.getItem(14)).getCid());
 
         // Pull to refresh asks page 0 again, which replaces the list.
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.refresh_layout);

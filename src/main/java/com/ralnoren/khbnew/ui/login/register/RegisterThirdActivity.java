@@ -286,9 +286,8 @@ public class RegisterThirdActivity extends BaseActivity implements ResetPsdView 
                 } else {
                     intent = new Intent(RegisterThirdActivity.this, MainActivity.class);
                 }
-                // Unlike the other success handlers, this path does not finish the activity after
-                // starting the home screen.
                 startActivity(intent);
+                AppManager.getAppManager().finishActivity();
             }
         }
 

@@ -23,7 +23,8 @@ class CLRecyclerView @JvmOverloads constructor(context: Context?, attrs: Attribu
     override fun onDraw(c: Canvas) {
         super.onDraw(c)
         // Each frame scrolls by the change since the last frame and stores the new position, so
-        // startY must track the Scroller between frames.
+        // startY must track the Scroller between frames; the next frame is asked for until the
+        // Scroller ends, whether or not this frame moved the list.
         if (mScroller.computeScrollOffset()) {
             val currX = mScroller.currX
             val currY = mScroller.currY
@@ -32,6 +33,7 @@ class CLRecyclerView @JvmOverloads constructor(context: Context?, attrs: Attribu
             //让界面跟随Sroller的滚动而滚动
             scrollBy(0, dy)
             startY = currY
+            invalidate()
         }
     }
 
