@@ -80,7 +80,7 @@ class KHBActivityListener(internal val activity: KHBActivity) : ActivityListener
                                 // shown as the current speaker.
                                 if (content !is Producer) {
                                     // A null user or nickname gives an empty label.
-                                    activity.mDialogSafeMode.upDateCurrentSpeaker((content.user()?.iNickname ?: "").toString())
+                                    activity.mDialogSafeMode.upDateCurrentSpeaker(content.user()?.iNickname ?: "")
                                 }
 
                                 if (content.paused()) {
@@ -125,7 +125,7 @@ class KHBActivityListener(internal val activity: KHBActivity) : ActivityListener
                                 if (content.iKind == "audio") {
                                     activity.mCurrentSpeakers.add(content)
                                     if (content !is Producer) {
-                                        activity.mDialogSafeMode.upDateCurrentSpeaker((content.user()?.iNickname ?: "").toString())
+                                        activity.mDialogSafeMode.upDateCurrentSpeaker(content.user()?.iNickname ?: "")
                                     }
                                     activity.mVideoModeManager.dealWithContent(true, content, false)
                                 }

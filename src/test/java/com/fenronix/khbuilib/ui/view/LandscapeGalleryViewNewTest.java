@@ -21,13 +21,13 @@ import com.fenronix.khbuilib.R;
 import com.fenronix.khbuilib.ui.KHBActivity;
 import com.fenronix.khbuilib.ui.VideoFocusActivity;
 import com.fenronix.khbuilib.ui.adapter.ViewPagerVideoAdapter;
+import com.fenronix.khbuilib.ui.view.recyclerview.layoutmanager.CLRecyclerView;
 import com.fenronix.khbuilib.ui.widget.VideoItemView;
 import com.fenronix.khbuilib.ui.widget.VideoWidget;
 import com.fenronix.media.Consumer;
 import com.fenronix.media.IContent;
 import com.fenronix.media.Peer;
 import com.fenronix.media.Producer;
-import com.fenronix.khbuilib.ui.view.recyclerview.layoutmanager.CLRecyclerView;
 import com.fenronix.media.handlers.webRtc.CLVideoView11;
 
 import org.junit.Test;
