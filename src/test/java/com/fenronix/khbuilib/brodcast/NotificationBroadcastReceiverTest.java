@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationBroadcastReceiverTest {
 
-    // C5: the manifest's receiver cancels the notification named by the broadcast's "type" extra.
+    // The manifest's receiver cancels the notification named by the broadcast's "type" extra.
     @Test
     public void clickedBroadcastCancelsItsNotification() {
         Application app = RuntimeEnvironment.getApplication();

@@ -88,7 +88,7 @@ public class KHBActivityListenerTest {
         return "conf-" + UUID.randomUUID();
     }
 
-    // C1: KhbManager.startConf -> KHBActivity joins -> the joining cover hides, the own video tile shows,
+    // KhbManager.startConf -> KHBActivity joins -> the joining cover hides, the own video tile shows,
     // a microphone left off is offered by DialogJoinAudioTips, whose join button turns it on.
     @Test
     public void startConfJoinsRoomAndOffersAudio() {
@@ -142,7 +142,7 @@ public class KHBActivityListenerTest {
         assertEquals(2, ((RecyclerView) activity.getMUserListDialog().getView()).getAdapter().getItemCount());
     }
 
-    // C2: another client of the room joins, pauses its camera, speaks and leaves.
+    // Another client of the room joins, pauses its camera, speaks and leaves.
     @Test
     public void remoteClientDrivesTheListener() {
         String room = room();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class KHBActivityTest {
 
-    // C6: the room's data messages become the data-center beans that the conference screen reads:
+    // The room's data messages become the data-center beans that the conference screen reads:
     // focus (FocusVideoInfo), share and host changes, chat, and the removal of this peer.
     @Test
     public void dataMessagesReachTheConferenceState() {

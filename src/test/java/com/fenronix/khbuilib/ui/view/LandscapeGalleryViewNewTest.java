@@ -45,7 +45,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LandscapeGalleryViewNewTest {
 
-    // C3: the paging grid shows a tile per participant; a double tap on a tile opens VideoFocusActivity with it.
+    // The paging grid shows a tile per participant; a double tap on a tile opens VideoFocusActivity with it.
     @Test
     public void tilesAndDoubleTapOpensFocus() {
         String room = room();

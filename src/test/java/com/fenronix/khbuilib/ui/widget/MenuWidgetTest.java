@@ -28,7 +28,7 @@ public class MenuWidgetTest {
         return (v.getLeft() + v.getRight()) / 2;
     }
 
-    // C4: the conference menu places its items by menu_type, menu_pos and menu_weight.
+    // The conference menu places its items by menu_type, menu_pos and menu_weight.
     @Test
     public void portraitTopAndBottomRows() {
         KHBActivity activity = start(room(), true, true);
