@@ -75,7 +75,7 @@ public class KHBActivityListenerTest {
     }
 
     public static RecyclerView gallery(KHBActivity activity) {
-        return (RecyclerView) activity.findViewById(R.id.mRVVideoList);
+        return activity.findViewById(R.id.mRVVideoList);
     }
 
     public static String userLine(RecyclerView list, int position) {
@@ -97,7 +97,7 @@ public class KHBActivityListenerTest {
         assertEquals(View.GONE, activity.findViewById(R.id.rlFullStateShow).getVisibility());
         RecyclerView gallery = gallery(activity);
         assertEquals(1, gallery.getAdapter().getItemCount());
-        CLVideoView11 tile = (CLVideoView11) gallery.getChildAt(0).findViewById(R.id.mCLVideo);
+        CLVideoView11 tile = gallery.getChildAt(0).findViewById(R.id.mCLVideo);
         assertTrue(tile.isShowingVideo());
         assertSame(activity.getMLVideoProducer(), tile.getContent());
 
@@ -164,12 +164,12 @@ public class KHBActivityListenerTest {
         li.producer("video").pause(null);
         idle();
         assertEquals(activity.getString(R.string.khb_user_item, "李娜", "开", "关"), userLine(users, 1));
-        CLVideoView11 remoteTile = (CLVideoView11) gallery.getChildAt(1).findViewById(R.id.mCLVideo);
+        CLVideoView11 remoteTile = gallery.getChildAt(1).findViewById(R.id.mCLVideo);
         assertNull(remoteTile.getContent());
         assertEquals(View.VISIBLE, gallery.getChildAt(1).findViewById(R.id.itemDefaultImage).getVisibility());
         li.producer("video").resume(null);
         idle();
-        remoteTile = (CLVideoView11) gallery.getChildAt(1).findViewById(R.id.mCLVideo);
+        remoteTile = gallery.getChildAt(1).findViewById(R.id.mCLVideo);
         assertTrue(remoteTile.isShowingVideo());
 
         li.client.speak();
@@ -220,7 +220,7 @@ public class KHBActivityListenerTest {
         idle();
         assertEquals(1, activity.getMCurrentSpeakers().size());
         View speaker = activity.getMDialogSafeMode().getView().findViewById(R.id.safeModeSpeaker);
-        assertEquals("李娜", ((android.widget.TextView) speaker).getText().toString());
+        assertEquals("李娜", ((TextView) speaker).getText().toString());
     }
 
     // Intercom: the live microphone reads as on in the menu, is not offered by DialogJoinAudioTips, and
@@ -231,7 +231,7 @@ public class KHBActivityListenerTest {
         SignalServer.INSTANCE.room(room).setMode(ConfRoom.MODE_INTERCOM);
         KHBActivity activity = start(room, true, false);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("joinAudioTips"));
-        TextView mic = (TextView) activity.findViewById(R.id.menuMic);
+        TextView mic = activity.findViewById(R.id.menuMic);
         assertEquals(activity.getString(R.string.khb_menu_mic_off), mic.getText().toString());
         mic.performClick();
         assertTrue(activity.getMLAudioProducer().paused());
@@ -249,7 +249,7 @@ public class KHBActivityListenerTest {
         li.client.speak();
         idle();
         assertEquals("李娜", ((TextView) dialog.findViewById(R.id.voiceCallSpeaker)).getText().toString());
-        RecyclerView users = (RecyclerView) dialog.findViewById(R.id.voiceCallUsers);
+        RecyclerView users = dialog.findViewById(R.id.voiceCallUsers);
         assertEquals(2, users.getAdapter().getItemCount());
         assertEquals(2, gallery(activity).getAdapter().getItemCount());
 

@@ -50,14 +50,14 @@ public class KHBActivityTest {
         assertEquals(R.drawable.shape_border_bg, org.robolectric.Shadows.shadowOf(
                 gallery.getChildAt(1).findViewById(R.id.rootView).getForeground()).getCreatedFromResId());
 
-        ViewGroup container = (ViewGroup) activity.findViewById(R.id.flVideoContainer);
+        ViewGroup container = activity.findViewById(R.id.flVideoContainer);
         li.client.sendData("{\"type\":\"share\",\"peerId\":\"peer-李娜\",\"layout\":\"application\"}");
         Producer screen = li.client.produce("video", "screen");
         idle();
         assertEquals("peer-李娜", ConfRoom.getInstance().getCurrentSharePeerId());
         assertEquals(2, container.getChildCount());
         assertEquals(View.GONE, container.getChildAt(0).getVisibility());
-        RecyclerView share = (RecyclerView) container.getChildAt(1).findViewById(R.id.mRVVideoList);
+        RecyclerView share = container.getChildAt(1).findViewById(R.id.mRVVideoList);
         assertEquals(1, share.getAdapter().getItemCount());
         li.client.closeProducer(screen);
         li.client.sendData("{\"type\":\"share\",\"peerId\":\"peer-李娜\",\"layout\":\"none\"}");
@@ -117,7 +117,7 @@ public class KHBActivityTest {
     }
 
     private static CLVideoView11 tile(RecyclerView gallery, int position) {
-        return (CLVideoView11) gallery.getChildAt(position).findViewById(R.id.mCLVideo);
+        return gallery.getChildAt(position).findViewById(R.id.mCLVideo);
     }
 
     // A room opens in the mode of its conference's record on the app server: 100000002 is mainCamera;
@@ -153,9 +153,9 @@ public class KHBActivityTest {
         li.client.produce("video", "screen");
         li.client.sendData("{\"type\":\"share\",\"peerId\":\"peer-李娜\",\"layout\":\"application\"}");
         idle();
-        ViewGroup container = (ViewGroup) activity.findViewById(R.id.flVideoContainer);
+        ViewGroup container = activity.findViewById(R.id.flVideoContainer);
         assertEquals(2, container.getChildCount());
-        RecyclerView share = (RecyclerView) container.getChildAt(1).findViewById(R.id.mRVVideoList);
+        RecyclerView share = container.getChildAt(1).findViewById(R.id.mRVVideoList);
         assertEquals(1, share.getAdapter().getItemCount());
     }
 }

@@ -68,7 +68,7 @@ public class LandscapeGalleryViewNewTest {
 
         VideoFocusActivity focus = Robolectric.buildActivity(VideoFocusActivity.class, intent).setup().get();
         assertEquals("李娜", ((TextView) focus.findViewById(R.id.focusNickName)).getText().toString());
-        CLVideoView11 video = (CLVideoView11) focus.findViewById(R.id.focusVideo);
+        CLVideoView11 video = focus.findViewById(R.id.focusVideo);
         assertTrue(video.getContent() instanceof Consumer);
         assertTrue(video.isShowingVideo());
     }
@@ -147,7 +147,7 @@ public class LandscapeGalleryViewNewTest {
     }
 
     private static VideoWidget page(KHBActivity activity) {
-        ViewGroup pager = (ViewGroup) activity.findViewById(R.id.vmgVPVideo);
+        ViewGroup pager = activity.findViewById(R.id.vmgVPVideo);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
             if (child instanceof VideoWidget && ((VideoWidget) child).getChildCount() > 0) return (VideoWidget) child;
@@ -178,7 +178,7 @@ public class LandscapeGalleryViewNewTest {
         KHBActivity activity = start(room, true, true);
         activity.findViewById(R.id.menuLayout).performClick();
         idle();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.vmgVPVideo);
+        ViewPager pager = activity.findViewById(R.id.vmgVPVideo);
         pager.setCurrentItem(pager.getCurrentItem() + 1, true);
         // the pager scrolls, and ends its scroll, as it is drawn
         for (int i = 0; i < 3; i++) {
