@@ -112,7 +112,7 @@ class ViewPagerVideoAdapter : PagerAdapter(),Observer {
                 // The content is resumed here because clearCurrentPage paused it.
                 it.mIContent?.resume(it.mIContent?.getContentAppData())
                 videoItemView.getCurrentTextView()?.text = it.mUser.getINickname()
-                // Content is set before the track, the same order update uses for action 3.
+                // Content is set before the track, the same order update uses for ACTION_ADD.
                 videoItemView.getCurrentSurfaceView()?.setContent(it.mIContent)
                 videoItemView.getCurrentSurfaceView()?.setVideoTrack(it.mIContent?.getMediaTrack())
                 mCurrentViewGroup?.addView(videoItemView, -1, -1)
@@ -173,9 +173,9 @@ class ViewPagerVideoAdapter : PagerAdapter(),Observer {
         logger.debug("update arg = $arg")
         val updater = arg as? Updater ?: return
         when (updater.action) {
-            // Action 3: an empty page is filled with the single item; otherwise views whose stored
+            // ACTION_ADD: an empty page is filled with the single item; otherwise views whose stored
             // user ID matches the new item are refreshed.
-            3 -> {
+            Updater.ACTION_ADD -> {
                 val item = updater.item
                 if (updater.needRefresh && item != null) {
                     mCurrentViewGroup?.let {
@@ -208,9 +208,9 @@ class ViewPagerVideoAdapter : PagerAdapter(),Observer {
 
                 }
             }
-            // Action 4: detaches media from the view showing the item; the view itself is removed
+            // ACTION_REMOVE: detaches media from the view showing the item; the view itself is removed
             // only when its user is closed.
-            4 -> {
+            Updater.ACTION_REMOVE -> {
                 val item = updater.item
                 if (updater.needRefresh && item != null) {
                     var videoItemView: VideoItemView? = null
