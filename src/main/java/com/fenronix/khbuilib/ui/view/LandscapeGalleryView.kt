@@ -75,9 +75,9 @@ class LandscapeGalleryView(private var isBack: Boolean, context: Context) : KHBV
             override fun onPageScrollStateChanged(state: Int) {
                 logger.debug("onPageScrollStateChanged state = "+state+" mCurrentSelectedPosition = "+mCurrentSelectedPosition+" mLastPosition = "+mLastPosition)
                 mCurrentState = state
-                // State 1 is ViewPager's dragging state: remember the page the drag started from
+                // On dragging: remember the page the drag started from
                 // and pause every playing consumer on it so hidden streams stop while swiping.
-                if(state == 1){
+                if(state == ViewPager.SCROLL_STATE_DRAGGING){
                     mLastPosition = mCurrentSelectedPosition
                     mVideoAdapter.getCurrentPageList().forEach {
                         it.value.mIContent?.let{
@@ -89,9 +89,9 @@ class LandscapeGalleryView(private var isBack: Boolean, context: Context) : KHBV
                     }
                 }
 
-                // State 0 is idle. If the drag ended on the same page, the consumers paused at
+                // On idle: if the drag ended on the same page, the consumers paused at
                 // drag start are resumed instead of reloading data.
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                         //滚动结束
                         // 当前分页选中的变了的话重新设置当前分页数据、
                     if(mLastPosition != mCurrentSelectedPosition) {

@@ -207,7 +207,7 @@ public class LandscapeGalleryViewNewTest {
         second.pause(null);
         idle();
         List<ViewPager.OnPageChangeListener> drag = ReflectionHelpers.getField(activity.findViewById(R.id.vmgVPVideo), "mOnPageChangeListeners");
-        for (int state : new int[]{1, 0}) for (ViewPager.OnPageChangeListener l : drag) l.onPageScrollStateChanged(state);
+        for (int state : new int[]{ViewPager.SCROLL_STATE_DRAGGING, ViewPager.SCROLL_STATE_IDLE}) for (ViewPager.OnPageChangeListener l : drag) l.onPageScrollStateChanged(state);
         for (IContent c : activity.getMJoinUsers().get("peer-李娜").getContents()) {
             if (c.getIKind().equals("video")) assertEquals(second.getID().equals(((Consumer) c).getProducerId()), ((Consumer) c).localPaused());
         }
