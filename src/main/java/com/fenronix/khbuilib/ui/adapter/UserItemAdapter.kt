@@ -24,7 +24,7 @@ class UserItemAdapter : RecyclerView.Adapter<UserItemAdapter.Holder>() {
         val textView = TextView(parent.context)
         textView.setPadding(24, 16, 24, 16)
         textView.setTextColor(Color.DKGRAY)
-        textView.layoutParams = RecyclerView.LayoutParams(-1, -2)
+        textView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return Holder(textView)
     }
 

@@ -32,7 +32,7 @@ class VideoViewAdapter : PagerAdapter() {
         val linearLayout = LinearLayout(container.context)
         linearLayout.orientation = LinearLayout.VERTICAL
         linearLayout.setBackgroundColor(Color.GREEN)
-        container.addView(linearLayout, -1, -1)
+        container.addView(linearLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         // Keyed by pager position; a later page at the same position replaces the entry.
         viewsCache[position] = linearLayout

@@ -42,7 +42,7 @@ class ViewPagerVideoAdapter : PagerAdapter(),Observer {
         viewGroup.setOnClickListener {
             mItemViewOnClickListener?.onClick(it)
         }
-        container.addView(viewGroup, -1, -1)
+        container.addView(viewGroup, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         viewsCache[position] = viewGroup
         return viewGroup
 
@@ -115,7 +115,7 @@ class ViewPagerVideoAdapter : PagerAdapter(),Observer {
                 // Content is set before the track, the same order update uses for ACTION_ADD.
                 videoItemView.getCurrentSurfaceView()?.setContent(it.mIContent)
                 videoItemView.getCurrentSurfaceView()?.setVideoTrack(it.mIContent?.getMediaTrack())
-                mCurrentViewGroup?.addView(videoItemView, -1, -1)
+                mCurrentViewGroup?.addView(videoItemView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 getCurrentPageList()[videoItemView] = it
             }
         }
@@ -147,7 +147,7 @@ class ViewPagerVideoAdapter : PagerAdapter(),Observer {
         }
 
         val itemView = VideoItemView(context)
-        itemView.addView(CLVideoView11(context), -1, -1)
+        itemView.addView(CLVideoView11(context), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val nickNameView = TextView(context)
         nickNameView.setTextColor(Color.WHITE)
         nickNameView.textSize = 20f

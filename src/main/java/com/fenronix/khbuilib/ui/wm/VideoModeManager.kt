@@ -36,7 +36,7 @@ class VideoModeManager(private val activity: KHBActivity, private val container:
 
     private fun show(videoView: KHBVideoView) {
         videoView.setOnLocalClickListener(LocalClickListener { activity.khbMenuManager.showMenu() })
-        container.addView(videoView.view(), 0, ViewGroup.LayoutParams(-1, -1))
+        container.addView(videoView.view(), 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         // The pager creates its pages when measured, so it is measured before its first page is filled.
         videoView.view().measure(View.MeasureSpec.makeMeasureSpec(container.width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(container.height, View.MeasureSpec.EXACTLY))
@@ -68,7 +68,7 @@ class VideoModeManager(private val activity: KHBActivity, private val container:
         closeShare()
         val shareView = LandscapeGalleryViewNew(false, activity)
         mShareView = shareView
-        container.addView(shareView.view(), 1, ViewGroup.LayoutParams(-1, -1))
+        container.addView(shareView.view(), 1, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         shareView.switch_(HashMap(), arrayListOf(screen))
         mCurrentView.view().visibility = View.GONE
     }
