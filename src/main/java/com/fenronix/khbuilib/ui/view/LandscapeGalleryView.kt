@@ -209,7 +209,7 @@ class LandscapeGalleryView(private var isBack: Boolean, context: Context) : KHBV
     override fun switch(users: HashMap<String, IUser>, datas: ArrayList<IContent>) {
         // The adapter observes the center from here on; clear() drops all observers, so switch
         // must run again before page updates reach the adapter.
-        mVideoDealCenter.addObserver(mVideoAdapter as ViewPagerVideoAdapter)
+        mVideoDealCenter.addObserver(mVideoAdapter)
         mVideoDealCenter.clear()
         mVideoDealCenter.addDisplayItem(users,datas)
         // Loads the first page going forward after the list is rebuilt from users and datas.

@@ -187,7 +187,7 @@ class MenuWidget : ViewGroup {
     override fun onDraw(canvas: Canvas?) {
 
         val paint = Paint()
-        paint.color = Color.BLACK.toInt()
+        paint.color = Color.BLACK
         // The black bands, 50dp at the top and 60dp at the bottom, come from dimension resources
         // and do not depend on the children's sizes.
         canvas?.drawRect(0.0f, 0.0f, measuredWidth.toFloat(), context.resources.getDimension(R.dimen.dp_50), paint)

@@ -100,9 +100,9 @@ class MyAdapter(var mDatas: List<VideoDisplayItem>) : RecyclerView.Adapter<MyAda
     }
 
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var rootView: View = itemView.findViewById<View>(R.id.rootView)
-        var mTextName: TextView = itemView.findViewById<TextView>(R.id.mItemNickName)
-        var mCLVideo: CLVideoView11 = itemView.findViewById<CLVideoView11>(R.id.mCLVideo)
-        var itemDefaultImage: ImageView = itemView.findViewById<ImageView>(R.id.itemDefaultImage)
+        var rootView: View = itemView.findViewById(R.id.rootView)
+        var mTextName: TextView = itemView.findViewById(R.id.mItemNickName)
+        var mCLVideo: CLVideoView11 = itemView.findViewById(R.id.mCLVideo)
+        var itemDefaultImage: ImageView = itemView.findViewById(R.id.itemDefaultImage)
     }
 }
