@@ -113,18 +113,18 @@ class MenuWidget : ViewGroup {
     private fun horizontalLayout(left: Int, top: Int, right: Int, bottom: Int) {
 
         val mTopTitle = ArrayList<View>()
-        val mTopCmovatBicon = ArrayList<View>()
+        val mBottomRow = ArrayList<View>()
         for (v in mTopViews) {
             val layoutParams = v.layoutParams as MenuWidgetLayoutParams
             if (layoutParams.menuTag == "title") {
                 mTopTitle.add(v)
             } else {
-                mTopCmovatBicon.add(v)
+                mBottomRow.add(v)
             }
         }
-        mTopCmovatBicon.addAll(mBottomViews)
+        mBottomRow.addAll(mBottomViews)
         layoutViews(true, mTopTitle, left, top, right, 0)
-        layoutViews(false, mTopCmovatBicon, left, bottom, right, bottom)
+        layoutViews(false, mBottomRow, left, bottom, right, bottom)
     }
 
     private fun verticalLayout(left: Int, top: Int, right: Int, bottom: Int) {
@@ -168,15 +168,15 @@ class MenuWidget : ViewGroup {
             val layoutParams = childView.layoutParams as MenuWidgetLayoutParams
 
             val childWeight = layoutParams.weight * weightWidth
-            val childLeftOrBottom = leftOff + childWeight / 2
-            val childTopOrRight = maxHeight / 2
+            val childCenterX = leftOff + childWeight / 2
+            val halfRowHeight = maxHeight / 2
 
 
 
-            val vLeft = childLeftOrBottom - childView.measuredWidth / 2
-            val vTop = topOff + childTopOrRight - childView.measuredHeight / 2
-            val vRight = childLeftOrBottom + childView.measuredWidth / 2
-            val vBottom = topBottom + childTopOrRight + childView.measuredHeight / 2
+            val vLeft = childCenterX - childView.measuredWidth / 2
+            val vTop = topOff + halfRowHeight - childView.measuredHeight / 2
+            val vRight = childCenterX + childView.measuredWidth / 2
+            val vBottom = topBottom + halfRowHeight + childView.measuredHeight / 2
             logger.debug("layoutViews : vLeft = $vLeft vTop = $vTop vRight = $vRight vBottom = $vBottom width = ${childView.measuredWidth} height = ${childView.measuredHeight} maxHeight = $maxHeight")
             childView.layout(vLeft.toInt(), vTop.toInt(), vRight.toInt(), vBottom.toInt())
             leftOff += childWeight
