@@ -163,17 +163,17 @@ class KHBActivityListener(internal val activity: KHBActivity) : ActivityListener
             if (ConfRoom.getInstance().focusVideoInfo != null && content != null) {//聚焦
                 val focusVideoProducerId: String? = ConfRoom.getInstance().focusVideoInfo?.producerId
                 val focusVideoConsumerId: String? = ConfRoom.getInstance().focusVideoInfo?.consumerId
-                val isFocusVideo = if (content is Consumer) {
+                val isNotFocusVideo = if (content is Consumer) {
                     // For a Consumer the match is tried against both its own id and its
                     // producerId, so a remote stream tied to either focused id counts;
-                    // isFocusVideo is true when nothing matches, so focusVideo runs only for the
+                    // isNotFocusVideo is true when nothing matches, so focusVideo runs only for the
                     // matching content.
                     !((content.id == focusVideoConsumerId) || (content.id == focusVideoProducerId)
                             || (content.producerId == focusVideoConsumerId) || (content.producerId == focusVideoProducerId))
                 } else {
                     !((content.id == focusVideoConsumerId) || (content.id == focusVideoProducerId))
                 }
-                if (!isFocusVideo) {
+                if (!isNotFocusVideo) {
                     activity.mVideoModeManager.focusVideo(ConfRoom.getInstance().focusVideoInfo, content)
                 }
             }
