@@ -165,13 +165,13 @@ class LandscapeGalleryViewNew(private var isBack: Boolean, context: Context) : K
             return
         }
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            // In landscape each item is half the screen width tall, and the grid has two spans.
+            // In landscape each item is half the screen width wide, and the grid has two spans.
             // Example: a 1920px-wide display gives 960px items. If there is no context, the height
             // is 0.
-            mVideoAdapter.itemHeight = (mContext?.resources?.displayMetrics?.widthPixels ?: 0) / 2
+            mVideoAdapter.itemWidth = (mContext?.resources?.displayMetrics?.widthPixels ?: 0) / 2
             mRootView.findViewById<MyRecyclerView>(R.id.mRVVideoList)?.layoutManager = MyGridLayoutManager(mContext, 2, GridLayoutManager.HORIZONTAL, false)
         } else {
-            mVideoAdapter.itemHeight = FrameLayout.LayoutParams.MATCH_PARENT
+            mVideoAdapter.itemWidth = FrameLayout.LayoutParams.MATCH_PARENT
             mRootView.findViewById<MyRecyclerView>(R.id.mRVVideoList)?.layoutManager = MyGridLayoutManager(mContext, 4, GridLayoutManager.HORIZONTAL, false)
         }
     }

@@ -21,14 +21,13 @@ class MyAdapter(var mDatas: List<VideoDisplayItem>) : RecyclerView.Adapter<MyAda
      * 上次的点击时间
      */
     var oldTime: Long = 0
-    var itemHeight = -1
+    var itemWidth = -1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
-        val inflate = LayoutInflater.from(parent.context).inflate(R.layout.item_recycler_video, parent, false)
-        // itemHeight is written into the width, so tiles are as wide as this value; left at -1 the
-        // width equals MATCH_PARENT.
-        inflate.layoutParams.width = itemHeight
-        return MyViewHolder(inflate)
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_recycler_video, parent, false)
+        // Tiles are as wide as itemWidth; left at -1 the width equals MATCH_PARENT.
+        itemView.layoutParams.width = itemWidth
+        return MyViewHolder(itemView)
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, @SuppressLint("RecyclerView") position: Int) {
