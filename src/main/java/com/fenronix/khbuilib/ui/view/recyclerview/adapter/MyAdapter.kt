@@ -21,11 +21,11 @@ class MyAdapter(var mDatas: List<VideoDisplayItem>) : RecyclerView.Adapter<MyAda
      * 上次的点击时间
      */
     var oldTime: Long = 0
-    var itemWidth = -1
+    var itemWidth = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_recycler_video, parent, false)
-        // Tiles are as wide as itemWidth; left at -1 the width equals MATCH_PARENT.
+        // Tiles are as wide as itemWidth, MATCH_PARENT unless set.
         itemView.layoutParams.width = itemWidth
         return MyViewHolder(itemView)
     }
