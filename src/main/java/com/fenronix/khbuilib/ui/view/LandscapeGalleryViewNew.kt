@@ -232,7 +232,7 @@ class LandscapeGalleryViewNew(private var isBack: Boolean, context: Context) : K
         }
         val index = mVideoDatas.indexOf(removeItem)
 
-        val users = mVideoDatas.filterTo(ArrayList<VideoDisplayItem>()) {
+        val userRows = mVideoDatas.filterTo(ArrayList<VideoDisplayItem>()) {
             it.mUser?.getID() == content?.user()?.getID()
         }
 
@@ -240,7 +240,7 @@ class LandscapeGalleryViewNew(private var isBack: Boolean, context: Context) : K
             removeItem.mIContent?.pause(removeItem.mIContent?.getContentAppData())
         // The adapter is told about the removal before the item leaves the list. If the content
         // was not found, the whole data set is refreshed instead.
-        if (users != null && users.size > 1) {
+        if (userRows != null && userRows.size > 1) {
             if (index != -1) {
                 mVideoAdapter?.notifyItemRemoved(index)
             } else {
@@ -259,8 +259,8 @@ class LandscapeGalleryViewNew(private var isBack: Boolean, context: Context) : K
     override fun focusVideo(focusVideoInfo: FocusVideoInfo?, video: IContent?) {
     }
 
-    override fun setOnLocalClickListener(localClickListener: LocalClickListener?) {
-        mLocalClickListener = localClickListener
+    override fun setOnLocalClickListener(listener: LocalClickListener?) {
+        mLocalClickListener = listener
     }
 
     override fun clear() {
