@@ -56,8 +56,8 @@ class MyGridLayoutManager2 : GridLayoutManager {
         val maxSpanCount = spanCount
         var oneSpanHeight = 0
         var oneSpanWidth = 0;
-        var hideWidth = 0;
-        var hideHeight = 0;
+        var totalWidth = 0;
+        var totalHeight = 0;
 
         for (i in 0 until itemCount) {
 
@@ -84,11 +84,11 @@ class MyGridLayoutManager2 : GridLayoutManager {
             // Example: two rows of heights 50 and 60 give a total height of 110.
             if (spanIndex == maxSpanCount - 1 || i == getItemCount() - 1) {
                 if(orientations==VERTICAL){
-                    hideWidth=Math.max(hideWidth, oneSpanWidth)
-                    hideHeight+=oneSpanHeight
+                    totalWidth=Math.max(totalWidth, oneSpanWidth)
+                    totalHeight+=oneSpanHeight
                 }else{
-                    hideWidth+=oneSpanWidth
-                    hideHeight=Math.max(hideHeight, oneSpanHeight)
+                    totalWidth+=oneSpanWidth
+                    totalHeight=Math.max(totalHeight, oneSpanHeight)
                 }
             }
 
@@ -96,18 +96,18 @@ class MyGridLayoutManager2 : GridLayoutManager {
         // EXACTLY keeps the parent size; AT_MOST is capped by the content size.
         when (widthMode) {
             View.MeasureSpec.AT_MOST -> {
-                widthSize = Math.min(widthSize, hideWidth)
+                widthSize = Math.min(widthSize, totalWidth)
             }
             View.MeasureSpec.UNSPECIFIED -> {
-                widthSize = hideWidth
+                widthSize = totalWidth
             }
         }
         when (heightMode) {
             View.MeasureSpec.AT_MOST -> {
-                heightSize = Math.min(heightSize, hideHeight)
+                heightSize = Math.min(heightSize, totalHeight)
             }
             View.MeasureSpec.UNSPECIFIED -> {
-                heightSize = hideHeight
+                heightSize = totalHeight
             }
         }
         setMeasuredDimension(widthSize, heightSize);
