@@ -39,8 +39,7 @@ class VideoDisplayProcessingCenter : Observable() {
         datas: ArrayList<IContent>
     ) {
         logger.debug("addDisplayItem users.size = ${users.size} datas.size = ${datas.size}  observers = ${countObservers()}")
-        val list = assembleList(users, datas)
-        mDatas.addAll(list)
+        mDatas.addAll(assembleList(users, datas))
         // Only the bulk add sends ACTION_START; the single-user add below sends no notification at
         // all.
         notifyObservers(Updater(action = Updater.ACTION_START, needRefresh = true))
@@ -238,16 +237,14 @@ class VideoDisplayProcessingCenter : Observable() {
                 if (datas.contains(it)) {
                     val iUser = it.user()
                     if (iUser != null) {
-                        val displayItem = VideoDisplayItem(iUser, it)
-                        userVideoDisplayItems.add(displayItem)
+                        userVideoDisplayItems.add(VideoDisplayItem(iUser, it))
                     }
                 }
             }
             // A user with none of the given videos still gets one placeholder item, so every user
             // appears on screen.
             if (userVideoDisplayItems.isEmpty()) {
-                val emptyDisplayItem = VideoDisplayItem(user, null)
-                userVideoDisplayItems.add(emptyDisplayItem)
+                userVideoDisplayItems.add(VideoDisplayItem(user, null))
             }
             displayLists.addAll(userVideoDisplayItems)
         }
