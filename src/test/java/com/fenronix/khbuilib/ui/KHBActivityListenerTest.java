@@ -272,10 +272,10 @@ public class KHBActivityListenerTest {
         assertEquals(2, gallery.getAdapter().getItemCount());
         assertTrue(((CLVideoView11) gallery.getChildAt(1).findViewById(R.id.mCLVideo)).isShowingVideo());
 
-        String room2 = room();
-        SignalServer.INSTANCE.room(room2).setMode(ConfRoom.MODE_BROADCAST);
-        new Remote(room2, "host").client.join();
-        KHBActivity viewer = start(room2, false, true);
+        String viewerRoom = room();
+        SignalServer.INSTANCE.room(viewerRoom).setMode(ConfRoom.MODE_BROADCAST);
+        new Remote(viewerRoom, "host").client.join();
+        KHBActivity viewer = start(viewerRoom, false, true);
         assertFalse(ConfRoom.getInstance().seltIsHost());
         gallery = gallery(viewer);
         assertEquals(2, gallery.getAdapter().getItemCount());
