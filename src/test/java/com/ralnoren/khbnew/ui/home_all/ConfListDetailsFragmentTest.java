@@ -26,8 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * H15: the orphan-binding screens: a conference's details with its buttons, reached from the 会议
- * tab's paged list, and a mode's overview whose payment the stand-in answers as unpaid.
+ * A conference's details with its buttons, reached from the 会议 tab's paged list, and a mode's
+ * overview whose payment the test server answers as unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfListDetailsFragmentTest {

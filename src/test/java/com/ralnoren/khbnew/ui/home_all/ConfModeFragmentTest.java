@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * H5: the conference editor opens the mode page with its mode ticked; "complete" hands the new
+ * The conference editor opens the mode page with its mode ticked; "complete" hands the new
  * mode back and closes, "cancel" closes without it; "complete" books the conference, which then
  * shows in the lists, starts from its details and is deleted there.
  */

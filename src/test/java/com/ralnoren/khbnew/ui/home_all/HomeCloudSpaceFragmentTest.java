@@ -16,8 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * H6, H8, H12: the cloud space tabs swap their pages; the team page (H12) and my files (H8) offer
- * their add sheets.
+ * The cloud space tabs swap their pages; the team page and my files offer their add sheets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCloudSpaceFragmentTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * H7: the space classes from the server, each opening the screen of its space type.
+ * The space classes from the server, each opening the screen of its space type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDocFragmentTest {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * H2: the home page's entries, then the "more" grid and banners, the server center and its
+ * The home page's entries, then the "more" grid and banners, the server center and its
  * services, the interpreters, the classroom modes and the wallet's services.
  */
 @RunWith(RobolectricTestRunner.class)

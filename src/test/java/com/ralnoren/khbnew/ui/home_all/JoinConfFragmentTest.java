@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * H4: joining by ID and nickname: the button rule, guest uid "0", the stored history picker,
+ * Joining by ID and nickname: the button rule, guest uid "0", the stored history picker,
  * and no network.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * H17: the map shows the user's marker; its info window (CustomInfoWindowAdapter) starts the
+ * The map shows the user's marker; its info window (CustomInfoWindowAdapter) starts the
  * user's own room.
  */
 @RunWith(RobolectricTestRunner.class)

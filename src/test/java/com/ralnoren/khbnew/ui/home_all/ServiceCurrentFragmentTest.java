@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * H10: the current services; a time plan (type 5) is closed after confirmation and leaves the
+ * The current services; a time plan (type 5) is closed after confirmation and leaves the
  * list, another service opens its order overview with the service's orders from the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * H11: sharing the download link: copy it, save the QR code, and back closes the page.
+ * Sharing the download link: copy it, save the QR code, and back closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareErweimaFragmentTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * H3: the own room from the server, start, QR code, share sheet with the IM invite (which reaches
+ * The own room from the server, start, QR code, share sheet with the IM invite (which reaches
  * the invitees' conversation lists), and editing the room, after which the page reloads.
  */
 @RunWith(RobolectricTestRunner.class)

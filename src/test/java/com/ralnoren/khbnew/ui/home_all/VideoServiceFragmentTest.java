@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * H13: the video customer service room 888888888, joined as a guest; no network shows the dialog.
+ * The video customer service room 888888888, joined as a guest; no network shows the dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoServiceFragmentTest {

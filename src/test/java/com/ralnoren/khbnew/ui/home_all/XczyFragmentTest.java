@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * H9: the mode lists by type (homepage, scene with the map tile first, telemedicine); a bought
+ * The mode lists by type (homepage, scene with the map tile first, telemedicine); a bought
  * mode opens the editor, another its overview (the server's values, amount choice, unpaid), the
  * map tile the map once location is allowed.
  */

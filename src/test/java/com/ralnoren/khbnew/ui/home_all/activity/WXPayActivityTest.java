@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A3: the pay result's button goes to the running flavour's main screen.
+ * The pay result's button goes to the running flavour's main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayActivityTest {
