@@ -30,9 +30,9 @@ public class ErWeiMaFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_text, container, false);
-        HeaderView headerView = (HeaderView) view.findViewById(R.id.header_view);
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
-        ImageView iv = (ImageView) view.findViewById(R.id.iv);
+        HeaderView headerView = view.findViewById(R.id.header_view);
+        TextView tvContent = view.findViewById(R.id.tv_content);
+        ImageView iv = view.findViewById(R.id.iv);
         // Opened on top of another page (tablet container) or alone in NextActivity (phone): back
         // pops it or closes the activity.
         headerView.setHeader(getString(R.string.code_invite)).setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {

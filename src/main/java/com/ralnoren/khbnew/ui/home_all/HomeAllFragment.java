@@ -53,7 +53,7 @@ public class HomeAllFragment extends BaseFragment {
         // The Unbinder returned here is discarded, so bindings are never explicitly cleared.
         ButterKnife.bind(this, view);
         HomeAllFragment.view = view.findViewById(R.id.view_all);
-        frameLayout = (FrameLayout) view.findViewById(R.id.frame);
+        frameLayout = view.findViewById(R.id.frame);
         return view;
     }
 }

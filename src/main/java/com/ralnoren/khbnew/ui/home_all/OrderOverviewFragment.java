@@ -32,8 +32,8 @@ public class OrderOverviewFragment extends BaseFragment implements OrderListNewV
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_more, container, false);
-        HeaderView headerView = (HeaderView) view.findViewById(R.id.header_view);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        HeaderView headerView = view.findViewById(R.id.header_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         // Opened on top of another page (tablet container) or alone in NextActivity (phone): back
         // pops it or closes the activity.
         headerView.setHeader(getString(R.string.order_overview)).setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {

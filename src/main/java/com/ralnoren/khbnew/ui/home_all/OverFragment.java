@@ -30,9 +30,9 @@ public class OverFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_text, container, false);
-        HeaderView headerView = (HeaderView) view.findViewById(R.id.header_view);
+        HeaderView headerView = view.findViewById(R.id.header_view);
         headerView.setVisibility(View.GONE);
-        ImageView iv = (ImageView) view.findViewById(R.id.iv);
+        ImageView iv = view.findViewById(R.id.iv);
         iv.setVisibility(View.VISIBLE);
         Glide.with(mContext).load(getArguments().getString("loading_image")).into(iv);
         ((TextView) view.findViewById(R.id.tv_content)).setText(getArguments().getString("loading_word"));

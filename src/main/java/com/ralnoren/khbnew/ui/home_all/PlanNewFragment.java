@@ -54,7 +54,7 @@ public class PlanNewFragment extends BaseFragment implements GetConfListView {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_zhifa_conf_list, container, false);
-        HeaderView headerView = (HeaderView) view.findViewById(R.id.header_view);
+        HeaderView headerView = view.findViewById(R.id.header_view);
         // Opened on top of another page (tablet container) or alone in NextActivity (phone): back
         // pops it or closes the activity.
         headerView.setHeader(getString(R.string.conf_plan)).setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
@@ -78,8 +78,8 @@ public class PlanNewFragment extends BaseFragment implements GetConfListView {
      */
     protected void initList(View view, int containerId) {
         mGetConfListPresenter = new ConfPresenter(mContext, this);
-        mRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
-        RecyclerView listConf = (RecyclerView) view.findViewById(R.id.list_conf);
+        mRefreshLayout = view.findViewById(R.id.refresh_layout);
+        RecyclerView listConf = view.findViewById(R.id.list_conf);
         mRefreshLayout.setColorSchemeResources(R.color.mainColor);
         mRefreshLayout.setOnRefreshListener(this::refresh);
         mConfListAdapter = new ZhifaConfListAdapter(R.layout.item_zhifa_conf_list);

@@ -21,7 +21,7 @@ public class ShorthandFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_text, container, false);
-        HeaderView headerView = (HeaderView) view.findViewById(R.id.header_view);
+        HeaderView headerView = view.findViewById(R.id.header_view);
         // Opened on top of another page (tablet container) or alone in NextActivity (phone): back
         // pops it or closes the activity.
         headerView.setHeader(getString(R.string.minutes_meeting)).setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {

@@ -44,10 +44,10 @@ public class CustomInfoWindowAdapter implements AMap.InfoWindowAdapter {
         if (infoWindow ==null){
             infoWindow = LayoutInflater.from(mContext).inflate(R.layout.pop_map_view, null);
         }
-        mName = (TextView) infoWindow.findViewById(R.id.tv_name);
-        mConfId = (TextView) infoWindow.findViewById(R.id.tv_conf_id);
-        mStart = (TextView) infoWindow.findViewById(R.id.tv_start_conf);
-        mIvHead = (CircleImageView) infoWindow.findViewById(R.id.iv_head);
+        mName = infoWindow.findViewById(R.id.tv_name);
+        mConfId = infoWindow.findViewById(R.id.tv_conf_id);
+        mStart = infoWindow.findViewById(R.id.tv_start_conf);
+        mIvHead = infoWindow.findViewById(R.id.iv_head);
         // Empty values keep whatever the layout or the last call already shows; the avatar uses a
         // placeholder while loading.
         if (!TextUtils.isEmpty(userInfo.getAvatar())&&mIvHead!=null){

@@ -36,7 +36,7 @@ public class SpaceclassAdapter extends BaseQuickAdapter<SpaceclassBean.DataBean,
 
     @Override
     protected void convert(BaseViewHolder helper, SpaceclassBean.DataBean item) {
-        ImageView iv = (ImageView) helper.getView(R.id.iv);
+        ImageView iv = helper.getView(R.id.iv);
         // The image is either a drawable resource id or an image path that is resolved through
         // getImageUrl.
         if (item.getImage() instanceof Integer) {

@@ -31,7 +31,7 @@ public class WalletServerAdapter extends BaseQuickAdapter<WalletServerBean.DataB
 
     @Override
     protected void convert(BaseViewHolder helper, WalletServerBean.DataBean.AmountListBean item) {
-        ImageView iv = (ImageView) helper.getView(R.id.iv);
+        ImageView iv = helper.getView(R.id.iv);
         Glide.with(mContext).load(PictrueUtils.getImageUrl(item.getImage())).into(iv);
         helper.setText(R.id.tv, item.getName());
         helper.itemView.setOnClickListener(v -> {
