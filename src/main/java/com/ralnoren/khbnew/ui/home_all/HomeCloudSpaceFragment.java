@@ -83,7 +83,7 @@ public class HomeCloudSpaceFragment extends BaseFragment {
         // Uses the activity's fragment manager, not the child manager, so frame_layout1 is
         // resolved in the activity's view hierarchy.
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         TeamFragment teamFragment = new TeamFragment();
         transaction.replace(R.id.frame_layout1, teamFragment);

@@ -64,7 +64,7 @@ public class ServiceCurrentFragment extends BaseFragment implements CurrentServi
         swipeRefreshLayout.setColorSchemeResources(R.color.mainColor);
         // Pull to refresh reloads the list; the spinner is stopped in onCurrentServiceSuccess and
         // onError.
-        swipeRefreshLayout.setOnRefreshListener(() -> currentServicePresenter.currentservice(SpUtils.getToken(ServiceCurrentFragment.this.mContext)));
+        swipeRefreshLayout.setOnRefreshListener(() -> currentServicePresenter.currentservice(SpUtils.getToken(mContext)));
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         serviceCurrentAdapter = new ServiceCurrentAdapter(R.layout.item_service_current);
         recyclerView.setAdapter(serviceCurrentAdapter);
@@ -80,7 +80,7 @@ public class ServiceCurrentFragment extends BaseFragment implements CurrentServi
                         closePlanDialog.dismiss();
                         // After a successful close, onClosePlanSuccess reloads the list so the
                         // closed plan disappears.
-                        closePresenter.closeTimeService(SpUtils.getToken(ServiceCurrentFragment.this.mContext), dataBean.getId() + "");
+                        closePresenter.closeTimeService(SpUtils.getToken(mContext), dataBean.getId() + "");
                     });
                     closePlanDialog.setNoOnclickListener(() -> {
                         closePlanDialog.dismiss();
