@@ -71,7 +71,7 @@ public class JoinConfFragment extends BaseFragment implements GetConfInfoView {
     private String mCurrentName = "";
     //会议号
     private String mCurrentConfId = "";
-    private ConfPresenter mGetConfConfPresenter;
+    private ConfPresenter mConfPresenter;
     // 启动界面0：会议，1：直播
     private int mType;
     //标记入会或编辑 true为编辑，false为加入会议
@@ -103,8 +103,8 @@ public class JoinConfFragment extends BaseFragment implements GetConfInfoView {
 
         editName.getmEdit().setHint(getString(R.string.nickname_not_null));
 
-        mGetConfConfPresenter = new ConfPresenter(mContext, this);
-        mGetConfConfPresenter.info(SpUtils.getToken(mContext),
+        mConfPresenter = new ConfPresenter(mContext, this);
+        mConfPresenter.info(SpUtils.getToken(mContext),
                 SpUtils.getUserInfo(mContext).getSelf_conf());
 
         return view;

@@ -70,7 +70,7 @@ public class StartConfFragment extends BaseFragment implements GetConfInfoView {
      * it first and shows a toast or dialog instead.
      */
     private ConfDetailBean.ConfdetailBean data;
-    private ConfPresenter mGetConfConfPresenter;
+    private ConfPresenter mConfPresenter;
     @BindView(R.id.tv_invitation)
     TextView tvInvitation;
 
@@ -95,7 +95,7 @@ public class StartConfFragment extends BaseFragment implements GetConfInfoView {
         // the view exists.
         EventBus.getDefault().register(this);
         // 实例化获取会议信息Presenter
-        mGetConfConfPresenter = new ConfPresenter(mContext, this);
+        mConfPresenter = new ConfPresenter(mContext, this);
         initHeadView();
         return view;
     }
@@ -168,7 +168,7 @@ public class StartConfFragment extends BaseFragment implements GetConfInfoView {
         itvCopy.setVisibility(invitation.isCopy() ? View.VISIBLE : View.GONE);
         mHeaderView.setHeader(getString(R.string.start_conf));
         // 获取会议信息
-        mGetConfConfPresenter.info(SpUtils.getToken(mContext), SpUtils.getUserInfo(mContext).getSelf_conf());
+        mConfPresenter.info(SpUtils.getToken(mContext), SpUtils.getUserInfo(mContext).getSelf_conf());
 
     }
 
@@ -179,7 +179,7 @@ public class StartConfFragment extends BaseFragment implements GetConfInfoView {
     public void onRefresh(RefreshPrivateConfInfo refreshPrivateConfInfo) {
         // Posted on the main thread, so a reload can run while the screen is open, for example
         // after an edit.
-        mGetConfConfPresenter.info(SpUtils.getToken(mContext), SpUtils.getUserInfo(mContext).getSelf_conf());
+        mConfPresenter.info(SpUtils.getToken(mContext), SpUtils.getUserInfo(mContext).getSelf_conf());
     }
 
     @OnClick({R.id.tv_start, R.id.itv_we_chat, R.id.itv_email, R.id.itv_short_msg, R.id.itv_copy, R.id.itv_erweima, R.id.itv_chenxun, R.id.tv_live})
