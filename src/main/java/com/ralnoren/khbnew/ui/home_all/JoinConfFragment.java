@@ -77,7 +77,7 @@ public class JoinConfFragment extends BaseFragment implements GetConfInfoView {
     //标记入会或编辑 true为编辑，false为加入会议
     private boolean isEdit;
     private List<String> oldIdList = new ArrayList<>();
-    private OptionsPickerView pvTextSizeOptions;
+    private OptionsPickerView pvOldIdOptions;
 
 
     @Nullable
@@ -263,15 +263,15 @@ public class JoinConfFragment extends BaseFragment implements GetConfInfoView {
                 boolean netStatus = NetUtil.getNetStatus(mContext);
                 if (null != KHBApplication.getApp().getConfDetailBean() && null != KHBApplication.getApp().getConfDetailBean().getData()) {
                     KHBApplication.getApp().getConfDetailBean().getData().setCid(mCurrentConfId);
-                    String idMore = KHBApplication.getApp().getConfDetailBean().getData().getRoomUrl();
+                    String roomUrl = KHBApplication.getApp().getConfDetailBean().getData().getRoomUrl();
                     // roomUrl contains "?m=" followed by a 9-character ID. Example:
                     // "...?m=123456789" gives "123456789", which is swapped for the ID entered
                     // here. A URL without "?m=" and nine characters after it stays.
-                    int index = idMore.indexOf("?m=");
-                    if (index != -1 && idMore.length() >= index + 12) {
+                    int index = roomUrl.indexOf("?m=");
+                    if (index != -1 && roomUrl.length() >= index + 12) {
                         String confId = KHBApplication.getApp().getConfDetailBean().getData().getRoomUrl().substring(index + 3, index + 12);
-                        String urlMore = KHBApplication.getApp().getConfDetailBean().getData().getRoomUrl().replace(confId, mCurrentConfId);
-                        KHBApplication.getApp().getConfDetailBean().getData().setRoomUrl(urlMore);
+                        String newRoomUrl = KHBApplication.getApp().getConfDetailBean().getData().getRoomUrl().replace(confId, mCurrentConfId);
+                        KHBApplication.getApp().getConfDetailBean().getData().setRoomUrl(newRoomUrl);
                     }
                 }
                 if (netStatus) {
@@ -301,7 +301,7 @@ public class JoinConfFragment extends BaseFragment implements GetConfInfoView {
     }
 
     private void popupOldId() {
-        pvTextSizeOptions = new OptionsPickerView.Builder(mContext, (options1, option2, options3, v) -> {
+        pvOldIdOptions = new OptionsPickerView.Builder(mContext, (options1, option2, options3, v) -> {
             // Takes the text after the last space, which is the stored meeting ID.
             String text = oldIdList.get(options1).substring(oldIdList.get(options1).lastIndexOf(" ")).trim();
             etInputContent.setText(text);
@@ -313,16 +313,16 @@ public class JoinConfFragment extends BaseFragment implements GetConfInfoView {
             //确定按钮
             Button btnSubmit = vw.findViewById(R.id.btnSubmit);
             btnSubmit.setOnClickListener(view -> {
-                pvTextSizeOptions.returnData();
-                pvTextSizeOptions.dismiss();
+                pvOldIdOptions.returnData();
+                pvOldIdOptions.dismiss();
             });
             //取消按钮
-            btnCancel.setOnClickListener(view -> pvTextSizeOptions.dismiss());
+            btnCancel.setOnClickListener(view -> pvOldIdOptions.dismiss());
         })
                 .isDialog(false)
                 .build();
-        pvTextSizeOptions.setPicker(oldIdList);
-        pvTextSizeOptions.show();
+        pvOldIdOptions.setPicker(oldIdList);
+        pvOldIdOptions.show();
     }
 
 
