@@ -333,16 +333,16 @@ public class StartConfFragment extends BaseFragment implements GetConfInfoView {
                         //IM
                         if (APPUtil.isTabletDevice(mContext)) {
                             SelCorContactFragment selCorContactFragment = new SelCorContactFragment();
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putSerializable("data",data);
+                            Bundle bundle = new Bundle();
+                            bundle.putSerializable("data",data);
                             // This tablet path stacks into MeetingAllFragment.id, not
                             // HomeAllFragment.id as onViewClicked does.
-                            FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(),selCorContactFragment.getClass(), MeetingAllFragment.id,bundle1);
+                            FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(),selCorContactFragment.getClass(), MeetingAllFragment.id,bundle);
                         } else {
                             Intent intent = new Intent(mContext, NextActivity.class);
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putSerializable("data", data);
-                            intent.putExtras(bundle1);
+                            Bundle bundle = new Bundle();
+                            bundle.putSerializable("data", data);
+                            intent.putExtras(bundle);
                             intent.putExtra("tag", "SelCorContactFragment");
                             startActivity(intent);
                         }
