@@ -33,7 +33,7 @@ public class SpzyFragment extends BaseFragment implements ModeListNewView {
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     private PayPresenter payPresenter;
-    private ModeListAdapter xczyAdapter;
+    private ModeListAdapter modeListAdapter;
 
     @Nullable
     @Override
@@ -66,8 +66,8 @@ public class SpzyFragment extends BaseFragment implements ModeListNewView {
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         // The adapter gets the activity's fragment manager, so items can open fragments in the
         // activity.
-        xczyAdapter = new ModeListAdapter(R.layout.item_home, mContext, getActivity().getSupportFragmentManager());
-        recyclerView.setAdapter(xczyAdapter);
+        modeListAdapter = new ModeListAdapter(R.layout.item_home, mContext, getActivity().getSupportFragmentManager());
+        recyclerView.setAdapter(modeListAdapter);
         // "homepage" selects which mode list is fetched; there is no refresh, so the list loads
         // once per view.
         payPresenter.modelist(SpUtils.getToken(mContext), "homepage");
@@ -76,7 +76,7 @@ public class SpzyFragment extends BaseFragment implements ModeListNewView {
     @Override
     public void onModeListSuccess(ModeListBean modeListBean) {
         // Replaces the whole grid with the reply; an empty list clears it.
-        xczyAdapter.setNewData(modeListBean.getData());
+        modeListAdapter.setNewData(modeListBean.getData());
     }
 
     @Override

@@ -34,7 +34,7 @@ public class YcylFragment extends BaseFragment implements ModeListNewView {
     HeaderView headerView;
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    private ModeListAdapter xczyAdapter;
+    private ModeListAdapter modeListAdapter;
     private PayPresenter payPresenter;
 
     @Override
@@ -65,8 +65,8 @@ public class YcylFragment extends BaseFragment implements ModeListNewView {
         headerView.setHeader(getString(R.string.ycyl));
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         // getActivity() must be non-null here, which holds during onCreateView.
-        xczyAdapter = new ModeListAdapter(R.layout.item_home, mContext, getActivity().getSupportFragmentManager());
-        recyclerView.setAdapter(xczyAdapter);
+        modeListAdapter = new ModeListAdapter(R.layout.item_home, mContext, getActivity().getSupportFragmentManager());
+        recyclerView.setAdapter(modeListAdapter);
 
         // Results arrive in onModeListSuccess; the token is sent as stored, even if empty.
         payPresenter.modelist(SpUtils.getToken(mContext), "telemedicine");
@@ -75,7 +75,7 @@ public class YcylFragment extends BaseFragment implements ModeListNewView {
     @Override
     public void onModeListSuccess(ModeListBean modeListBean) {
         // Each success replaces the whole list, so repeated loads never show items twice.
-        xczyAdapter.setNewData(modeListBean.getData());
+        modeListAdapter.setNewData(modeListBean.getData());
     }
 
     @Override
