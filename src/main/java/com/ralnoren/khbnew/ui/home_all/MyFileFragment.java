@@ -60,7 +60,7 @@ public class MyFileFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.tv_add:
                 //添加文件
-                popupShareLive();
+                popupAddSheet();
                 break;
 
         }
@@ -71,7 +71,7 @@ public class MyFileFragment extends BaseFragment {
      * Builds the add-file action sheet; item text is read from string resources, so choices are
      * matched by text, not by index constants.
      */
-    private void popupShareLive() {
+    private void popupAddSheet() {
 
         List<String> list = new ArrayList<>();
         final String picture = getString(R.string.picture);

@@ -50,7 +50,7 @@ public class TeamFragment extends BaseFragment {
 	@OnClick(R.id.tv_add)
 	public void onClickView(View v) {
 		if (v.getId() == R.id.tv_add) {
-			popupShareLive();
+			popupAddSheet();
 		}
 	}
 
@@ -58,7 +58,7 @@ public class TeamFragment extends BaseFragment {
 	 * The menu always shows the same four entries in a fixed order, and selecting one has no
 	 * effect yet.
 	 */
-	private void popupShareLive() {
+	private void popupAddSheet() {
 		//定义“列表”项
 		ArrayList<String> itemList = new ArrayList<>();
 		final String picture = getString(R.string.picture);
