@@ -293,8 +293,7 @@ public class JoinConfFragment extends BaseFragment implements GetConfInfoView {
 
                 } else {
                     // With no network, the dialog is shown instead of starting the meeting.
-                    InConfDialog inConfDialog = new InConfDialog(mContext);
-                    inConfDialog.show();
+                    new InConfDialog(mContext).show();
                 }
                 break;
         }

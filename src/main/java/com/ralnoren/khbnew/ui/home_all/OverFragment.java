@@ -16,7 +16,6 @@ import com.ralnoren.khbnew.utils.FragmentManagerUtil;
 import com.ralnoren.khbnew.utils.KhbManager;
 import com.ralnoren.khbnew.utils.NetUtil;
 import com.ralnoren.khbnew.utils.SpUtils;
-import com.ralnoren.khbnew.widget.Common.HeaderView;
 import com.ralnoren.khbnew.widget.Dialog.InConfDialog;
 
 /**
@@ -30,8 +29,7 @@ public class OverFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_text, container, false);
-        HeaderView headerView = view.findViewById(R.id.header_view);
-        headerView.setVisibility(View.GONE);
+        view.findViewById(R.id.header_view).setVisibility(View.GONE);
         ImageView iv = view.findViewById(R.id.iv);
         iv.setVisibility(View.VISIBLE);
         Glide.with(mContext).load(getArguments().getString("loading_image")).into(iv);

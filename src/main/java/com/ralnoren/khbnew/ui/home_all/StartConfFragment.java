@@ -1,6 +1,5 @@
 package com.ralnoren.khbnew.ui.home_all;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -78,8 +77,7 @@ public class StartConfFragment extends BaseFragment implements GetConfInfoView {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // 判断进程名，区分定制版本
-        Context ctx = TUIKit.getAppContext();
-        String processName = ctx.getApplicationInfo().processName;
+        String processName = TUIKit.getAppContext().getApplicationInfo().processName;
         View view;
         // The layout depends on the process name. A mismatch falls back to the standard layout,
         // which may lack R.id.itv_chenxun, and the binding requires that view.
@@ -274,8 +272,7 @@ public class StartConfFragment extends BaseFragment implements GetConfInfoView {
         final String im = getString(R.string.share_to) + " " + getString(R.string.corporate_contact);
         final String copy = getString(R.string.copy_to_copy);
         final String barcode = getString(R.string.code_invite);
-        Context ctx = TUIKit.getAppContext();
-        String processName = ctx.getApplicationInfo().processName;
+        String processName = TUIKit.getAppContext().getApplicationInfo().processName;
         // 判断进程名，区分定制版本
         if ("cn.com.chengxun.huiyi".equals(processName)) {
             itemList.add(chengxun);

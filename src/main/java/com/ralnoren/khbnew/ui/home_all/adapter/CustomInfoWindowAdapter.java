@@ -69,8 +69,7 @@ public class CustomInfoWindowAdapter implements AMap.InfoWindowAdapter {
                         SpUtils.getUserInfo(mContext).getUid(),
                         userInfo.getSelf_conf());
             }else {
-                InConfDialog dialog = new InConfDialog(mContext);
-                dialog.show();
+                new InConfDialog(mContext).show();
             }
         });
         return infoWindow;
