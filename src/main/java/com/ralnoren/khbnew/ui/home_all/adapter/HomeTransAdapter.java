@@ -17,7 +17,7 @@ import com.ralnoren.khbnew.utils.PictrueUtils;
 public class HomeTransAdapter extends BaseQuickAdapter<HomeTransBean.DataBean, BaseViewHolder> {
 
     /**
-     * Stored but not used in the code shown.
+     * Stored but not used.
      */
     private FragmentManager fragmentManager;
 
