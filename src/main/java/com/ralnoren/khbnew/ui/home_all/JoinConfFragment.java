@@ -71,13 +71,13 @@ public class JoinConfFragment extends BaseFragment implements GetConfInfoView {
     private String mCurrentName = "";
     //会议号
     private String mCurrentConfId = "";
-    private ConfPresenter mGetConfConfPresenter;
+    private ConfPresenter mConfPresenter;
     // 启动界面0：会议，1：直播
     private int mType;
     //标记入会或编辑 true为编辑，false为加入会议
     private boolean isEdit;
     private List<String> oldIdList = new ArrayList<>();
-    private OptionsPickerView pvTextSizeOptions;
+    private OptionsPickerView pvOldIdOptions;
 
 
     @Nullable
@@ -103,8 +103,8 @@ public class JoinConfFragment extends BaseFragment implements GetConfInfoView {
 
         editName.getmEdit().setHint(getString(R.string.nickname_not_null));
 
-        mGetConfConfPresenter = new ConfPresenter(mContext, this);
-        mGetConfConfPresenter.info(SpUtils.getToken(mContext),
+        mConfPresenter = new ConfPresenter(mContext, this);
+        mConfPresenter.info(SpUtils.getToken(mContext),
                 SpUtils.getUserInfo(mContext).getSelf_conf());
 
         return view;
@@ -263,15 +263,15 @@ public class JoinConfFragment extends BaseFragment implements GetConfInfoView {
                 boolean netStatus = NetUtil.getNetStatus(mContext);
                 if (null != KHBApplication.getApp().getConfDetailBean() && null != KHBApplication.getApp().getConfDetailBean().getData()) {
                     KHBApplication.getApp().getConfDetailBean().getData().setCid(mCurrentConfId);
-                    String idMore = KHBApplication.getApp().getConfDetailBean().getData().getRoomUrl();
+                    String roomUrl = KHBApplication.getApp().getConfDetailBean().getData().getRoomUrl();
                     // roomUrl contains "?m=" followed by a 9-character ID. Example:
                     // "...?m=123456789" gives "123456789", which is swapped for the ID entered
                     // here. A URL without "?m=" and nine characters after it stays.
-                    int index = idMore.indexOf("?m=");
-                    if (index != -1 && idMore.length() >= index + 12) {
+                    int index = roomUrl.indexOf("?m=");
+                    if (index != -1 && roomUrl.length() >= index + 12) {
                         String confId = KHBApplication.getApp().getConfDetailBean().getData().getRoomUrl().substring(index + 3, index + 12);
-                        String urlMore = KHBApplication.getApp().getConfDetailBean().getData().getRoomUrl().replace(confId, mCurrentConfId);
-                        KHBApplication.getApp().getConfDetailBean().getData().setRoomUrl(urlMore);
+                        String newRoomUrl = KHBApplication.getApp().getConfDetailBean().getData().getRoomUrl().replace(confId, mCurrentConfId);
+                        KHBApplication.getApp().getConfDetailBean().getData().setRoomUrl(newRoomUrl);
                     }
                 }
                 if (netStatus) {
@@ -293,15 +293,14 @@ public class JoinConfFragment extends BaseFragment implements GetConfInfoView {
 
                 } else {
                     // With no network, the dialog is shown instead of starting the meeting.
-                    InConfDialog inConfDialog = new InConfDialog(mContext);
-                    inConfDialog.show();
+                    new InConfDialog(mContext).show();
                 }
                 break;
         }
     }
 
     private void popupOldId() {
-        pvTextSizeOptions = new OptionsPickerView.Builder(mContext, (options1, option2, options3, v) -> {
+        pvOldIdOptions = new OptionsPickerView.Builder(mContext, (options1, option2, options3, v) -> {
             // Takes the text after the last space, which is the stored meeting ID.
             String text = oldIdList.get(options1).substring(oldIdList.get(options1).lastIndexOf(" ")).trim();
             etInputContent.setText(text);
@@ -313,16 +312,16 @@ public class JoinConfFragment extends BaseFragment implements GetConfInfoView {
             //确定按钮
             Button btnSubmit = vw.findViewById(R.id.btnSubmit);
             btnSubmit.setOnClickListener(view -> {
-                pvTextSizeOptions.returnData();
-                pvTextSizeOptions.dismiss();
+                pvOldIdOptions.returnData();
+                pvOldIdOptions.dismiss();
             });
             //取消按钮
-            btnCancel.setOnClickListener(view -> pvTextSizeOptions.dismiss());
+            btnCancel.setOnClickListener(view -> pvOldIdOptions.dismiss());
         })
                 .isDialog(false)
                 .build();
-        pvTextSizeOptions.setPicker(oldIdList);
-        pvTextSizeOptions.show();
+        pvOldIdOptions.setPicker(oldIdList);
+        pvOldIdOptions.show();
     }
 
 

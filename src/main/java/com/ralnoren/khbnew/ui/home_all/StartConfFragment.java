@@ -1,6 +1,5 @@
 package com.ralnoren.khbnew.ui.home_all;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -70,7 +69,7 @@ public class StartConfFragment extends BaseFragment implements GetConfInfoView {
      * it first and shows a toast or dialog instead.
      */
     private ConfDetailBean.ConfdetailBean data;
-    private ConfPresenter mGetConfConfPresenter;
+    private ConfPresenter mConfPresenter;
     @BindView(R.id.tv_invitation)
     TextView tvInvitation;
 
@@ -78,8 +77,7 @@ public class StartConfFragment extends BaseFragment implements GetConfInfoView {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // 判断进程名，区分定制版本
-        Context ctx = TUIKit.getAppContext();
-        String processName = ctx.getApplicationInfo().processName;
+        String processName = TUIKit.getAppContext().getApplicationInfo().processName;
         View view;
         // The layout depends on the process name. A mismatch falls back to the standard layout,
         // which may lack R.id.itv_chenxun, and the binding requires that view.
@@ -95,7 +93,7 @@ public class StartConfFragment extends BaseFragment implements GetConfInfoView {
         // the view exists.
         EventBus.getDefault().register(this);
         // 实例化获取会议信息Presenter
-        mGetConfConfPresenter = new ConfPresenter(mContext, this);
+        mConfPresenter = new ConfPresenter(mContext, this);
         initHeadView();
         return view;
     }
@@ -168,7 +166,7 @@ public class StartConfFragment extends BaseFragment implements GetConfInfoView {
         itvCopy.setVisibility(invitation.isCopy() ? View.VISIBLE : View.GONE);
         mHeaderView.setHeader(getString(R.string.start_conf));
         // 获取会议信息
-        mGetConfConfPresenter.info(SpUtils.getToken(mContext), SpUtils.getUserInfo(mContext).getSelf_conf());
+        mConfPresenter.info(SpUtils.getToken(mContext), SpUtils.getUserInfo(mContext).getSelf_conf());
 
     }
 
@@ -179,7 +177,7 @@ public class StartConfFragment extends BaseFragment implements GetConfInfoView {
     public void onRefresh(RefreshPrivateConfInfo refreshPrivateConfInfo) {
         // Posted on the main thread, so a reload can run while the screen is open, for example
         // after an edit.
-        mGetConfConfPresenter.info(SpUtils.getToken(mContext), SpUtils.getUserInfo(mContext).getSelf_conf());
+        mConfPresenter.info(SpUtils.getToken(mContext), SpUtils.getUserInfo(mContext).getSelf_conf());
     }
 
     @OnClick({R.id.tv_start, R.id.itv_we_chat, R.id.itv_email, R.id.itv_short_msg, R.id.itv_copy, R.id.itv_erweima, R.id.itv_chenxun, R.id.tv_live})
@@ -274,8 +272,7 @@ public class StartConfFragment extends BaseFragment implements GetConfInfoView {
         final String im = getString(R.string.share_to) + " " + getString(R.string.corporate_contact);
         final String copy = getString(R.string.copy_to_copy);
         final String barcode = getString(R.string.code_invite);
-        Context ctx = TUIKit.getAppContext();
-        String processName = ctx.getApplicationInfo().processName;
+        String processName = TUIKit.getAppContext().getApplicationInfo().processName;
         // 判断进程名，区分定制版本
         if ("cn.com.chengxun.huiyi".equals(processName)) {
             itemList.add(chengxun);
@@ -333,16 +330,16 @@ public class StartConfFragment extends BaseFragment implements GetConfInfoView {
                         //IM
                         if (APPUtil.isTabletDevice(mContext)) {
                             SelCorContactFragment selCorContactFragment = new SelCorContactFragment();
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putSerializable("data",data);
+                            Bundle bundle = new Bundle();
+                            bundle.putSerializable("data",data);
                             // This tablet path stacks into MeetingAllFragment.id, not
                             // HomeAllFragment.id as onViewClicked does.
-                            FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(),selCorContactFragment.getClass(), MeetingAllFragment.id,bundle1);
+                            FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(),selCorContactFragment.getClass(), MeetingAllFragment.id,bundle);
                         } else {
                             Intent intent = new Intent(mContext, NextActivity.class);
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putSerializable("data", data);
-                            intent.putExtras(bundle1);
+                            Bundle bundle = new Bundle();
+                            bundle.putSerializable("data", data);
+                            intent.putExtras(bundle);
                             intent.putExtra("tag", "SelCorContactFragment");
                             startActivity(intent);
                         }
