@@ -72,15 +72,15 @@ public class LoadingActivity extends BaseActivity implements FindCustomersView, 
      * A java.util.Timer cannot be scheduled again after cancel(), so each timer is single-use for
      * the life of this activity.
      */
-    private Timer mTimer = new Timer();
-    private Timer mTimer1 = new Timer();
+    private Timer mBusyTimer = new Timer();
+    private Timer mReplyTimer = new Timer();
     private CommonPresenter findCustomersPresenter;
     /**
-     * mTimerTask is scheduled on mTimer only when replyStateMessage runs. Scheduling the same task
+     * mBusyTask is scheduled on mBusyTimer only when replyStateMessage runs. Scheduling the same task
      * twice throws IllegalStateException.
      */
-    private TimerTask mTimerTask;
-    private TimerTask mTimerTask1;
+    private TimerTask mBusyTask;
+    private TimerTask mReplyTask;
     FindCustomersBean.DataBean findCustomersBeanData;
     private CommonPresenter saveCallPresenter;
     private String tag;
@@ -133,7 +133,7 @@ public class LoadingActivity extends BaseActivity implements FindCustomersView, 
      */
     private void goCall() {
         sendMessageToMy();
-        mTimerTask = new TimerTask() {
+        mBusyTask = new TimerTask() {
             @Override
             public void run() {
                 runOnUiThread(() -> {
@@ -155,7 +155,7 @@ public class LoadingActivity extends BaseActivity implements FindCustomersView, 
      * call ends with an error tip.
      */
     private void sendMessageToMy() {
-        mTimerTask1 = new TimerTask() {
+        mReplyTask = new TimerTask() {
             @Override
             public void run() {
                 runOnUiThread(() -> {
@@ -165,7 +165,7 @@ public class LoadingActivity extends BaseActivity implements FindCustomersView, 
                 });
             }
         };
-        mTimer1.schedule(mTimerTask1, 20 * 1000);
+        mReplyTimer.schedule(mReplyTask, 20 * 1000);
         TIMMessage message = new TIMMessage();
         TIMCustomElem customElem = new TIMCustomElem();
         customElem.setData(("{\"type\":\"readyState\"}").getBytes());
@@ -300,8 +300,8 @@ public class LoadingActivity extends BaseActivity implements FindCustomersView, 
             case R.id.ll_cancle_call:
                 // Both timers are cancelled before leaving, so no pending timeout fires on a
                 // finished activity.
-                mTimer1.cancel();
-                mTimer.cancel();
+                mReplyTimer.cancel();
+                mBusyTimer.cancel();
                 if (findCustomersBeanData != null) {
                     sendMessage("{\"type\":\"mainCancel\"}".getBytes(), "取消呼叫", 2);
                 }
@@ -335,8 +335,8 @@ public class LoadingActivity extends BaseActivity implements FindCustomersView, 
 
     @Override
     public void onFindCustomersError(String message) {
-        // mTimer is cancelled here, so the busy timeout cannot fire after the error finish.
-        mTimer.cancel();
+        // mBusyTimer is cancelled here, so the busy timeout cannot fire after the error finish.
+        mBusyTimer.cancel();
         tvTip.setText(message);
         llCancleCall.setVisibility(View.GONE);
         finishThisActivity();
@@ -388,7 +388,7 @@ public class LoadingActivity extends BaseActivity implements FindCustomersView, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void cancleMessage(CancleMessageEvent event) {
-        mTimer.cancel();
+        mBusyTimer.cancel();
         llCancleCall.setVisibility(View.GONE);
         tvTip.setText("您好，远程协助正忙，请稍后再拨");
         finishThisActivity();
@@ -396,14 +396,14 @@ public class LoadingActivity extends BaseActivity implements FindCustomersView, 
 
     /**
      * The readyState reply stops the 20-second error timeout, then starts the 120-second busy
-     * timeout and the customer lookup. A reply after the call ended (mTimer cancelled) or a
+     * timeout and the customer lookup. A reply after the call ended (mBusyTimer cancelled) or a
      * second reply (the task already scheduled) is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void replyStateMessage(ReplyStateMessageEvent event) {
-        mTimer1.cancel();
+        mReplyTimer.cancel();
         try {
-            mTimer.schedule(mTimerTask, 120 * 1000);
+            mBusyTimer.schedule(mBusyTask, 120 * 1000);
         } catch (IllegalStateException e) {
             return;
         }
@@ -414,7 +414,7 @@ public class LoadingActivity extends BaseActivity implements FindCustomersView, 
     public void inMessage(InMessageEvent event) {
         // Assumes onFindCustomers has already set findCustomersBeanData. If it has not,
         // getMeeting_id throws.
-        mTimer.cancel();
+        mBusyTimer.cancel();
         KhbManager.startConf(this, SpUtils.getUserInfo(this).getNickname(),
             SpUtils.getUserInfo(mContext).getUid(), findCustomersBeanData.getMeeting_id(), false, false);
     }
@@ -426,7 +426,7 @@ public class LoadingActivity extends BaseActivity implements FindCustomersView, 
         // Unregisters here to match the register call in onCreate, and cancels the timers so that
         // no timeout runs on the closed screen.
         EventBus.getDefault().unregister(this);
-        mTimer.cancel();
-        mTimer1.cancel();
+        mBusyTimer.cancel();
+        mReplyTimer.cancel();
     }
 }

@@ -116,8 +116,8 @@ public class LoadingActivityTest {
         ActivityController<LoadingActivity> controller = Robolectric.buildActivity(LoadingActivity.class, intent);
         controllers.add(controller);
         activity = controller.get();
-        ReflectionHelpers.setField(activity, "mTimer", new LooperTimer());
-        ReflectionHelpers.setField(activity, "mTimer1", new LooperTimer());
+        ReflectionHelpers.setField(activity, "mBusyTimer", new LooperTimer());
+        ReflectionHelpers.setField(activity, "mReplyTimer", new LooperTimer());
         controller.setup();
         ReflectionHelpers.setField(activity, "saveCallPresenter", new CommonPresenter(activity, activity) {
             @Override
