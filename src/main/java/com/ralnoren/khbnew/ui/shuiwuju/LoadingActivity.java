@@ -103,7 +103,7 @@ public class LoadingActivity extends BaseActivity implements FindCustomersView, 
 
         // When there is no token, the login screen is opened and this screen closes without
         // starting the IM login or the call.
-        if (com.ralnoren.khbnew.utils.TextUtils.isEmpty(SpUtils.getToken(this))) {
+        if (TextUtils.isEmpty(SpUtils.getToken(this))) {
             if("public".equals(SpUtils.getcloudversion(this))) {
                 startActivity(new Intent(this, LoginNewActivity.class));
             }else{

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -54,7 +55,7 @@ public class ZhifaMainActivityTest {
     public void profileLogsInToImWithPushAndTilesOpenTheirScreens() {
         TIMManager.getInstance().logout(null);
         UserInfoBean user = UiSteps.signIn("13800000001", "123456");
-        SpUtils.saveUserInfo(org.robolectric.RuntimeEnvironment.getApplication(), "nickname", "");
+        SpUtils.saveUserInfo(RuntimeEnvironment.getApplication(), "nickname", "");
         ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "HUAWEI");
         ZhifaMainActivity activity = Robolectric.buildActivity(ZhifaMainActivity.class).setup().get();
 
