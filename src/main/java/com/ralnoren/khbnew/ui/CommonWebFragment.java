@@ -25,8 +25,8 @@ public class CommonWebFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_common_web, container, false);
-        HeaderView headerView = (HeaderView) view.findViewById(R.id.header_view);
-        WebView webView = (WebView) view.findViewById(R.id.web_view);
+        HeaderView headerView = view.findViewById(R.id.header_view);
+        WebView webView = view.findViewById(R.id.web_view);
         String url = getArguments().getString("url");
         String header = getArguments().getString("header", "");
         boolean share = getArguments().getBoolean("share", true);

@@ -50,8 +50,8 @@ public class SelCorContactFragment extends BaseFragment implements CompanyMember
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_more, container, false);
-        HeaderView headerView = (HeaderView) view.findViewById(R.id.header_view);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        HeaderView headerView = view.findViewById(R.id.header_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         // Back pops this screen off the tablet container, or closes NextActivity on a phone.
         headerView.setHeader(getString(R.string.corporate_contact)).setRightText(getString(R.string.certain_)).setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
             @Override

@@ -21,7 +21,7 @@ public class ConfDocFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_title, container, false);
-        HeaderView headerView = (HeaderView) view.findViewById(R.id.header_view);
+        HeaderView headerView = view.findViewById(R.id.header_view);
         // Back pops this screen off the tablet container, or closes NextActivity on a phone.
         headerView.setHeader(getString(R.string.conf_doc)).setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
             @Override

@@ -32,7 +32,7 @@ public class MyWalletFragment extends BaseFragment implements WalletServerView {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_wallet, container, false);
-        HeaderView headerView = (HeaderView) view.findViewById(R.id.header_view);
+        HeaderView headerView = view.findViewById(R.id.header_view);
         // Back pops this screen off the tablet container, or closes NextActivity on a phone.
         headerView.setHeader(getString(R.string.my_wallet)).setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class MyWalletFragment extends BaseFragment implements WalletServerView {
 
             }
         });
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         walletServerAdapter = new WalletServerAdapter(R.layout.item_wallet_server, getActivity());
         recyclerView.setAdapter(walletServerAdapter);

@@ -35,7 +35,7 @@ public class UserInfoDetailsFragment extends BaseFragment implements LogoutRegis
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_info_details, container, false);
-        HeaderView headerView = (HeaderView) view.findViewById(R.id.header_view);
+        HeaderView headerView = view.findViewById(R.id.header_view);
         // Back pops this screen off the tablet container, or closes NextActivity on a phone.
         headerView.setHeader(getString(R.string.user_info_details)).setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
             @Override
