@@ -173,7 +173,7 @@ public class RegisterSecondActivity extends BaseActivity implements
         registerPresenter.send(phoneNum, str1);
     }
 
-    @OnClick({2131297259, R.id.btn_next, R.id.tv_login})
+    @OnClick({R.id.tv_num, R.id.btn_next, R.id.tv_login})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_next:
