@@ -48,7 +48,7 @@ public class RegisterSecondActivity extends BaseActivity implements
     HeaderView headerView;
     private String phoneNum;
     private RegisterPresenter registerPresenter;
-    private RegisterPresenter registerPresenter1;
+    private RegisterPresenter confirmMobilePresenter;
     private RegisterPresenter resetPsdPresenter;
 
     private Handler timeHandler = new Handler();
@@ -121,7 +121,7 @@ public class RegisterSecondActivity extends BaseActivity implements
         // Forced to 60 before initView, so the check there always sends a code on creation.
         CommonData.timeNum = 60;
         registerPresenter = new RegisterPresenter(mContext, sendValidateView);
-        registerPresenter1 = new RegisterPresenter(mContext, confirmMobileView);
+        confirmMobilePresenter = new RegisterPresenter(mContext, confirmMobileView);
         resetPsdPresenter = new RegisterPresenter(mContext, this);
         phoneNum = getIntent().getStringExtra("phone");
 
@@ -169,8 +169,8 @@ public class RegisterSecondActivity extends BaseActivity implements
         tvNum.setTextColor(getResources().getColor(R.color.smallTextColor));
     }
 
-    private void sendValidate(String str1) {
-        registerPresenter.send(phoneNum, str1);
+    private void sendValidate(String type) {
+        registerPresenter.send(phoneNum, type);
     }
 
     @OnClick({R.id.tv_num, R.id.btn_next, R.id.tv_login})
@@ -181,7 +181,7 @@ public class RegisterSecondActivity extends BaseActivity implements
                 // Only emptiness is checked; code format is left to the server.
                 if (!identifyingCode.isEmpty()) {
                     if (CommonData.registerForgetFlag == 1) {
-                        registerPresenter1.register("2", phoneNum, identifyingCode, "", "");
+                        confirmMobilePresenter.register("2", phoneNum, identifyingCode, "", "");
                     } else {
                         resetPsdPresenter.resetpwd("2", phoneNum, identifyingCode, "");
                     }
@@ -205,7 +205,7 @@ public class RegisterSecondActivity extends BaseActivity implements
             timeHandler.removeCallbacks(timeRunnable);
         }
         registerPresenter = null;
-        registerPresenter1 = null;
+        confirmMobilePresenter = null;
         resetPsdPresenter = null;
         super.onDestroy();
     }
