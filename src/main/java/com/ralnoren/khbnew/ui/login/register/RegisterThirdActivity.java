@@ -52,13 +52,13 @@ public class RegisterThirdActivity extends BaseActivity implements ResetPsdView 
     @BindView(R.id.header_view)
     HeaderView headerView;
     /**
-     * registerPresenter handles plain registration, registerPresenter2 logs in after a reset,
-     * registerPresenter3 handles code registration, and resetPsdPresenter sends the reset with
+     * registerPresenter handles plain registration, loginPresenter logs in after a reset,
+     * codeRegisterPresenter handles code registration, and resetPsdPresenter sends the reset with
      * this activity as its view.
      */
     private RegisterPresenter registerPresenter;
-    private RegisterPresenter registerPresenter2;
-    private RegisterPresenter registerPresenter3;
+    private RegisterPresenter loginPresenter;
+    private RegisterPresenter codeRegisterPresenter;
     private RegisterPresenter resetPsdPresenter;
     private String identifyingCode;//验证码
     private String mPhone;
@@ -80,8 +80,8 @@ public class RegisterThirdActivity extends BaseActivity implements ResetPsdView 
         // the header and the request sent.
         type = getIntent().getStringExtra("type");
         registerPresenter = new RegisterPresenter(mContext, registerCallBackView);
-        registerPresenter2 = new RegisterPresenter(mContext, loginCallBackView);
-        registerPresenter3 = new RegisterPresenter(mContext, codeRegisterCallBackView);
+        loginPresenter = new RegisterPresenter(mContext, loginCallBackView);
+        codeRegisterPresenter = new RegisterPresenter(mContext, codeRegisterCallBackView);
         resetPsdPresenter = new RegisterPresenter(mContext, this);
         identifyingCode = getIntent().getStringExtra("identifyingCode");
         mPhone = this.getIntent().getStringExtra("phone");
@@ -113,9 +113,9 @@ public class RegisterThirdActivity extends BaseActivity implements ResetPsdView 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // registerPresenter3 is not cleared here, unlike the other three presenters.
+        // codeRegisterPresenter is not cleared here, unlike the other three presenters.
         registerPresenter = null;
-        registerPresenter2 = null;
+        loginPresenter = null;
         resetPsdPresenter = null;
     }
 
@@ -144,7 +144,7 @@ public class RegisterThirdActivity extends BaseActivity implements ResetPsdView 
                     // code_register is checked first, so it wins even when registerForgetFlag is
                     // 1.
                     if ("code_register".equals(type)) {
-                        registerPresenter3.captchaloginRegister("3", mPhone, identifyingCode, password1, "2", "", "");
+                        codeRegisterPresenter.captchaloginRegister("3", mPhone, identifyingCode, password1, "2", "", "");
                     } else if (CommonData.registerForgetFlag == 1) {
                         registerPresenter.register("3", mPhone, identifyingCode, password1, "2");
                     } else {
@@ -228,7 +228,7 @@ public class RegisterThirdActivity extends BaseActivity implements ResetPsdView 
      */
     @Override
     public void onResetSuccess() {
-        registerPresenter2.login(mPhone, password1);
+        loginPresenter.login(mPhone, password1);
     }
 
     @Override
