@@ -89,24 +89,24 @@ public class ShuiWuJuActivity extends BaseActivity implements GetCheckVersionVie
     public void getUserInfoSuccess(UserDataBean userDataBean) {
         // The server profile is copied into local storage under fixed keys. Other screens read
         // these keys, so renaming a key here breaks those readers.
-        UserInfoBean userInfoBean1 = userDataBean.getData();
+        UserInfoBean userInfoBean = userDataBean.getData();
         HashMap<String, String> userinfo = new HashMap<>();
-        userinfo.put("uid", userInfoBean1.getUid());
-        userinfo.put("mobile", userInfoBean1.getMobile());
-        userinfo.put("nickname", userInfoBean1.getNickname());
-        userinfo.put("username", userInfoBean1.getUsername());
-        userinfo.put("email", userInfoBean1.getEmail());
-        userinfo.put("avatar", userInfoBean1.getAvatar());
-        userinfo.put("selfConf", userInfoBean1.getSelf_conf());
-        userinfo.put("confName", userInfoBean1.getConf_name());
-        userinfo.put("position", userInfoBean1.getPosition());
-        userinfo.put("company_serial", userInfoBean1.getCompany_serial());
-        userinfo.put("userSig", userInfoBean1.getUserSig());
+        userinfo.put("uid", userInfoBean.getUid());
+        userinfo.put("mobile", userInfoBean.getMobile());
+        userinfo.put("nickname", userInfoBean.getNickname());
+        userinfo.put("username", userInfoBean.getUsername());
+        userinfo.put("email", userInfoBean.getEmail());
+        userinfo.put("avatar", userInfoBean.getAvatar());
+        userinfo.put("selfConf", userInfoBean.getSelf_conf());
+        userinfo.put("confName", userInfoBean.getConf_name());
+        userinfo.put("position", userInfoBean.getPosition());
+        userinfo.put("company_serial", userInfoBean.getCompany_serial());
+        userinfo.put("userSig", userInfoBean.getUserSig());
         SpUtils.saveUserInfo(mContext, userinfo);
         // IM login happens only when no IM user is logged in. Without this check, every profile
         // refresh would log in again.
         if (TIMManager.getInstance().getLoginUser() == null) {
-            goLoginIm(userInfoBean1);
+            goLoginIm(userInfoBean);
         }
     }
 
@@ -205,20 +205,20 @@ public class ShuiWuJuActivity extends BaseActivity implements GetCheckVersionVie
             }
         });
         // 跳转到登录界面
-        Intent intent2 = null;
+        Intent intent = null;
         // The login screen depends on the build: the ISZHIFA build always uses LoginActivity, and
         // otherwise the "public" cloud version uses LoginNewActivity.
         if (KHBApplication.ISZHIFA) {
-            intent2 = new Intent(mContext, LoginActivity.class);
+            intent = new Intent(mContext, LoginActivity.class);
         } else if (("public").equals(SpUtils.getcloudversion(mContext))) {
-            intent2 = new Intent(mContext, LoginNewActivity.class);
+            intent = new Intent(mContext, LoginNewActivity.class);
         } else {
-            intent2 = new Intent(mContext, LoginActivity.class);
+            intent = new Intent(mContext, LoginActivity.class);
         }
         ToastUtils.showShort(mContext, getString(R.string.logout_success));
         // The login screen is started before every activity is finished. This keeps the app from
         // being left with no visible activity.
-        startActivity(intent2);
+        startActivity(intent);
         AppManager.getAppManager().finishAllActivity();
     }
 
