@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H1: the home activities host HomeAllFragment with the home page and publish the tab containers. */
+/** The home activities host HomeAllFragment with the home page and publish the tab containers. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

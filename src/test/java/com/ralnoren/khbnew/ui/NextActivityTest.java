@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** H1: every "tag" the app passes opens its fragment in NextActivity, with the extras as arguments. */
+/** Every "tag" the app passes opens its fragment in NextActivity, with the extras as arguments. */
 @RunWith(RobolectricTestRunner.class)
 public class NextActivityTest {
 
@@ -59,7 +59,7 @@ public class NextActivityTest {
         assertTrue(fragment.getActivity().isFinishing());
     }
 
-    /** The extras the tags' callers put (gaps §1.5.1), together: each fragment reads its own. */
+    /** The extras the tags' callers put, together: each fragment reads its own. */
     private static Bundle extras(String tag) {
         ConfDetailBean.ConfdetailBean conf = new ConfDetailBean.ConfdetailBean();
         conf.setCid("100000001");

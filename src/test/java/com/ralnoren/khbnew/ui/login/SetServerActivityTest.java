@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Z1's server setting: the address every request goes to. */
+/** The zhifa entry screen's server setting: the address every request goes to. */
 @RunWith(RobolectricTestRunner.class)
 public class SetServerActivityTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * H14: the user's orders, all of them and then by pay status (success, failed, cancelled).
+ * The user's orders, all of them and then by pay status (success, failed, cancelled).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryBillFragmentTest {

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** S2: the remote assistance call against the in-process IM and the server's customers kefu01 / kefu03. */
+/** The remote assistance call against the in-process IM and the server's customers kefu01 / kefu03. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
 

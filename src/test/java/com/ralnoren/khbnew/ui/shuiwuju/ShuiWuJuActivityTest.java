@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
-/** S1: the shuiwuju home (seed user 1 owns company 1; the server's latest app is version 3, minimum 2). */
+/** The shuiwuju home (seed user 1 owns company 1; the server's latest app is version 3, minimum 2). */
 @RunWith(RobolectricTestRunner.class)
 public class ShuiWuJuActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Z3: the paged zhifa conference list (company 1: 2 repeating + 12 conferences, 10 a page). */
+/** The paged zhifa conference list (company 1: 2 repeating + 12 conferences, 10 a page). */
 @RunWith(RobolectricTestRunner.class)
 public class ZhifaConfListActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Z1: the zhifa entry screen. */
+/** The zhifa entry screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhifaGuideActivityTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Z2: the zhifa main screen. */
+/** The zhifa main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhifaMainActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A2: password login on the login screens. */
+/** Password login on the login screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPsdFragmentTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1: registration through its three screens, and step 1's checks. */
+/** Registration through its three screens, and step 1's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFristActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1 step 2: the SMS code, its resend countdown and its errors. */
+/** Registration step 2: the SMS code, its resend countdown and its errors. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterSecondActivityTest {
 

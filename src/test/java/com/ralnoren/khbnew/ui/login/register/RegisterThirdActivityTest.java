@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1 step 3: password rules, reset-then-login (several companies, one picked) and code registration. */
+/** Registration step 3: password rules, reset-then-login (several companies, one picked) and code registration. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterThirdActivityTest {
 
