@@ -49,7 +49,7 @@ import java.util.HashMap;
 public class ShuiWuJuActivity extends BaseActivity implements GetCheckVersionView, LogoutRegisterView, UserInfoView {
 
     private CommonPresenter commonPresenter;
-    private RegisterPresenter loginCallBackRegisterPresenter;
+    private RegisterPresenter logoutPresenter;
     private UserInfoPresenter mUserInfoPresenter;
 
 
@@ -67,7 +67,7 @@ public class ShuiWuJuActivity extends BaseActivity implements GetCheckVersionVie
         // onSuccess(UpdateAppBean). The version code is sent as a decimal string, so 42 becomes
         // "42".
         commonPresenter.update(APPUtil.getVersionCode() + "", getApplicationInfo().processName);
-        loginCallBackRegisterPresenter = new RegisterPresenter(mContext, this);
+        logoutPresenter = new RegisterPresenter(mContext, this);
         mUserInfoPresenter = new UserInfoPresenter(mContext, this);
     }
     @Override
@@ -183,7 +183,7 @@ public class ShuiWuJuActivity extends BaseActivity implements GetCheckVersionVie
     private void applicationLoginOut() {
         // The server logout request is sent while the token is still stored. The token is cleared
         // on the next lines, so this call has to come first.
-        loginCallBackRegisterPresenter.logout(SpUtils.getToken(mContext));
+        logoutPresenter.logout(SpUtils.getToken(mContext));
 
         // 清空token,清空用户信息
         SpUtils.clearToken(mContext);
