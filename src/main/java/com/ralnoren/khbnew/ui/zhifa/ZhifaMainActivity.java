@@ -154,12 +154,12 @@ public class ZhifaMainActivity extends BaseActivity implements UserInfoView {
                     // getInstance is called for its setup side effect after login; the return
                     // value is unused.
                     C2CChatManagerKit.getInstance();
-                    Map<String, Object> custom_id_map = new HashMap<>();
+                    Map<String, Object> profileMap = new HashMap<>();
                     // These keys are the IM's built-in profile fields for nickname and avatar,
                     // pushed so chat peers see the app profile.
-                    custom_id_map.put("Tag_Profile_IM_Nick", userInfoBean.getNickname());
-                    custom_id_map.put("Tag_Profile_IM_Image", userInfoBean.getAvatar());
-                    TIMFriendshipManager.getInstance().modifySelfProfile(custom_id_map, new TIMCallBack() {
+                    profileMap.put("Tag_Profile_IM_Nick", userInfoBean.getNickname());
+                    profileMap.put("Tag_Profile_IM_Image", userInfoBean.getAvatar());
+                    TIMFriendshipManager.getInstance().modifySelfProfile(profileMap, new TIMCallBack() {
                         @Override
                         public void onError(int code, String desc) {
                             Log.e("IM_success", "modifySelfProfile failed: " + code + " desc" + desc);
