@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** S2: the remote assistance call against the in-process IM and the server's customers kefu01 / kefu03. */
+/** The remote assistance call against the in-process IM and the server's customers kefu01 / kefu03. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
 
@@ -116,8 +116,8 @@ public class LoadingActivityTest {
         ActivityController<LoadingActivity> controller = Robolectric.buildActivity(LoadingActivity.class, intent);
         controllers.add(controller);
         activity = controller.get();
-        ReflectionHelpers.setField(activity, "mTimer", new LooperTimer());
-        ReflectionHelpers.setField(activity, "mTimer1", new LooperTimer());
+        ReflectionHelpers.setField(activity, "mBusyTimer", new LooperTimer());
+        ReflectionHelpers.setField(activity, "mReplyTimer", new LooperTimer());
         controller.setup();
         ReflectionHelpers.setField(activity, "saveCallPresenter", new CommonPresenter(activity, activity) {
             @Override
