@@ -229,11 +229,11 @@ public class ConfDialogNew extends Dialog {
 
     private void initView() {
         // Must run after setContentView, since these views live in the dialog layout.
-        cancle = (TextView) findViewById(R.id.tv_cancle);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        iv = (ImageView) findViewById(R.id.iv);
-        recyclerview = (RecyclerView) findViewById(R.id.recycler_view);
+        cancle = findViewById(R.id.tv_cancle);
+        tvTitle = findViewById(R.id.tv_title);
+        tvContent = findViewById(R.id.tv_content);
+        iv = findViewById(R.id.iv);
+        recyclerview = findViewById(R.id.recycler_view);
 
     }
 }
