@@ -113,8 +113,7 @@ public class ConfDialogNew extends Dialog {
                     // Tablets add the screen as a fragment into the HomeAllFragment container;
                     // phones open it in NextActivity by its tag.
                     if (APPUtil.isTabletDevice(context)) {
-                        PlanNewFragment planFragment = new PlanNewFragment();
-                        FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), planFragment.getClass(), HomeAllFragment.id, bundlePlan);
+                        FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), PlanNewFragment.class, HomeAllFragment.id, bundlePlan);
 
                     } else {
                         Intent deployIntent = new Intent(context, NextActivity.class);
@@ -132,8 +131,7 @@ public class ConfDialogNew extends Dialog {
                     // The wallet screen is passed button_type "3" as a string.
                     mybBundle.putString("button_type", "3");
                     if (APPUtil.isTabletDevice(context)) {
-                        MyWalletFragment myFragment = new MyWalletFragment();
-                        FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), myFragment.getClass(), HomeAllFragment.id, mybBundle);
+                        FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), MyWalletFragment.class, HomeAllFragment.id, mybBundle);
 
                     } else {
                         Intent mybIntent = new Intent(context, NextActivity.class);
@@ -147,10 +145,9 @@ public class ConfDialogNew extends Dialog {
                         return;
                     }
                     if (APPUtil.isTabletDevice(context)) {
-                        NotifyOwnerFragment ownerFragment = new NotifyOwnerFragment();
                         // Notice and recharge pass no arguments, so the fragment gets a null
                         // bundle on tablets and no extras on phones.
-                        FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), ownerFragment.getClass(), HomeAllFragment.id, null);
+                        FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), NotifyOwnerFragment.class, HomeAllFragment.id, null);
                     } else {
                         Intent deployIntent = new Intent(context, NextActivity.class);
                         deployIntent.putExtra("tag", "NotifyOwnerFragment");
@@ -164,8 +161,7 @@ public class ConfDialogNew extends Dialog {
                     Bundle lookBundle = new Bundle();
                     lookBundle.putBoolean("isLeft", true);
                     if (APPUtil.isTabletDevice(context)) {
-                        HomeLookFragment lookFragment = new HomeLookFragment();
-                        FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), lookFragment.getClass(), HomeAllFragment.id, lookBundle);
+                        FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), HomeLookFragment.class, HomeAllFragment.id, lookBundle);
 
                     } else {
                         Intent mybIntent = new Intent(context, NextActivity.class);
@@ -179,8 +175,7 @@ public class ConfDialogNew extends Dialog {
                         return;
                     }
                     if (APPUtil.isTabletDevice(context)) {
-                        MyRechargeFragment rechargeFragment = new MyRechargeFragment();
-                        FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), rechargeFragment.getClass(), HomeAllFragment.id, null);
+                        FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), MyRechargeFragment.class, HomeAllFragment.id, null);
 
                     } else {
                         Intent lookIntent = new Intent(context, NextActivity.class);
