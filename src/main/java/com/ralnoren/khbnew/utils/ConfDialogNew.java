@@ -164,10 +164,10 @@ public class ConfDialogNew extends Dialog {
                         FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), HomeLookFragment.class, HomeAllFragment.id, lookBundle);
 
                     } else {
-                        Intent mybIntent = new Intent(context, NextActivity.class);
-                        mybIntent.putExtras(lookBundle);
-                        mybIntent.putExtra("tag", "HomeLookFragment");
-                        context.startActivity(mybIntent);
+                        Intent lookIntent = new Intent(context, NextActivity.class);
+                        lookIntent.putExtras(lookBundle);
+                        lookIntent.putExtra("tag", "HomeLookFragment");
+                        context.startActivity(lookIntent);
                     }
                     break;
                 case "recharge":
@@ -178,9 +178,9 @@ public class ConfDialogNew extends Dialog {
                         FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), MyRechargeFragment.class, HomeAllFragment.id, null);
 
                     } else {
-                        Intent lookIntent = new Intent(context, NextActivity.class);
-                        lookIntent.putExtra("tag", "MyRechargeFragment");
-                        context.startActivity(lookIntent);
+                        Intent rechargeIntent = new Intent(context, NextActivity.class);
+                        rechargeIntent.putExtra("tag", "MyRechargeFragment");
+                        context.startActivity(rechargeIntent);
                     }
                     break;
                 case "cancel":
