@@ -47,7 +47,7 @@ public class ConfDialogNew extends Dialog {
      */
     private FragmentActivity context;
     private String title;
-    private String contact;
+    private String content;
     private String imgUrl;
     private List<ConfDeploy.DataBean.EnteryDataBean.ButtonsBean> datas;
 
@@ -61,11 +61,11 @@ public class ConfDialogNew extends Dialog {
         void onEnter();
     }
 
-    public ConfDialogNew(FragmentActivity context, String title, String contact, String imgUrl, List<ConfDeploy.DataBean.EnteryDataBean.ButtonsBean> datas) {
+    public ConfDialogNew(FragmentActivity context, String title, String content, String imgUrl, List<ConfDeploy.DataBean.EnteryDataBean.ButtonsBean> datas) {
         super(context, R.style.dialogstyle);
         this.context = context;
         this.title = title;
-        this.contact = contact;
+        this.content = content;
         this.imgUrl = imgUrl;
         this.datas = datas;
     }
@@ -80,7 +80,7 @@ public class ConfDialogNew extends Dialog {
         initView();
         initEvent();
         tvTitle.setText(title);
-        tvContent.setText(contact);
+        tvContent.setText(content);
         // Image is loaded with the FragmentActivity so the request follows that activity's
         // lifecycle.
         Glide.with(context).load(PictrueUtils.getImageUrl(imgUrl)).into(iv);
