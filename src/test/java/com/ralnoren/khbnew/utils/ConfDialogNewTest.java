@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * H16: the deploy dialog's buttons: each closes it and opens its screen, after a login check.
+ * The deploy dialog's buttons: each closes it and opens its screen, after a login check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfDialogNewTest {
