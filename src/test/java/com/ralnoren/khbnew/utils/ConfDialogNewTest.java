@@ -4,7 +4,6 @@ import static com.ralnoren.khbnew.ui.UiSteps.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -38,7 +37,7 @@ public class ConfDialogNewTest {
     }
 
     private static void tap(ConfDialogNew dialog, int position) {
-        row((RecyclerView) dialog.findViewById(R.id.recycler_view), position).performClick();
+        row(dialog.findViewById(R.id.recycler_view), position).performClick();
         assertFalse(dialog.isShowing());
     }
 
