@@ -3,6 +3,7 @@ package com.ralnoren.khbnew;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -39,7 +40,7 @@ public class StartShot {
         if (!login.isEmpty()) {
             UiSteps.signIn(login.split(":")[0], login.split(":")[1]);
         }
-        android.app.Activity activity = launch(System.getProperty("build", "default"));
+        Activity activity = launch(System.getProperty("build", "default"));
         View root = activity.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
@@ -55,7 +56,7 @@ public class StartShot {
     }
 
     /** The first screen of the build's start. */
-    static android.app.Activity launch(String build) throws Exception {
+    static Activity launch(String build) throws Exception {
         KHBApplication.ISWEIHAI = build.equals("weihai");
         KHBApplication.ISZHIFA = build.equals("zhifa");
         CommonDataUrl.ISPAD = build.equals("pad");
@@ -67,12 +68,12 @@ public class StartShot {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
-        Class<? extends android.app.Activity> cls = Class.forName(launcher.activityInfo.name).asSubclass(android.app.Activity.class);
-        android.app.Activity activity = Robolectric.buildActivity(cls, main).setup().get();
+        Class<? extends Activity> cls = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, main).setup().get();
         while (activity.isFinishing()) {
             Intent next = shadowOf(activity).getNextStartedActivity();
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                    .asSubclass(android.app.Activity.class), next).setup().get();
+                    .asSubclass(Activity.class), next).setup().get();
         }
         TestServer.waitFor(() -> true);
         return activity;
