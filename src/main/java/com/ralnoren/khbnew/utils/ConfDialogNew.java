@@ -47,7 +47,7 @@ public class ConfDialogNew extends Dialog {
      */
     private FragmentActivity context;
     private String title;
-    private String contact;
+    private String content;
     private String imgUrl;
     private List<ConfDeploy.DataBean.EnteryDataBean.ButtonsBean> datas;
 
@@ -61,11 +61,11 @@ public class ConfDialogNew extends Dialog {
         void onEnter();
     }
 
-    public ConfDialogNew(FragmentActivity context, String title, String contact, String imgUrl, List<ConfDeploy.DataBean.EnteryDataBean.ButtonsBean> datas) {
+    public ConfDialogNew(FragmentActivity context, String title, String content, String imgUrl, List<ConfDeploy.DataBean.EnteryDataBean.ButtonsBean> datas) {
         super(context, R.style.dialogstyle);
         this.context = context;
         this.title = title;
-        this.contact = contact;
+        this.content = content;
         this.imgUrl = imgUrl;
         this.datas = datas;
     }
@@ -80,7 +80,7 @@ public class ConfDialogNew extends Dialog {
         initView();
         initEvent();
         tvTitle.setText(title);
-        tvContent.setText(contact);
+        tvContent.setText(content);
         // Image is loaded with the FragmentActivity so the request follows that activity's
         // lifecycle.
         Glide.with(context).load(PictrueUtils.getImageUrl(imgUrl)).into(iv);
@@ -113,8 +113,7 @@ public class ConfDialogNew extends Dialog {
                     // Tablets add the screen as a fragment into the HomeAllFragment container;
                     // phones open it in NextActivity by its tag.
                     if (APPUtil.isTabletDevice(context)) {
-                        PlanNewFragment planFragment = new PlanNewFragment();
-                        FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), planFragment.getClass(), HomeAllFragment.id, bundlePlan);
+                        FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), PlanNewFragment.class, HomeAllFragment.id, bundlePlan);
 
                     } else {
                         Intent deployIntent = new Intent(context, NextActivity.class);
@@ -132,8 +131,7 @@ public class ConfDialogNew extends Dialog {
                     // The wallet screen is passed button_type "3" as a string.
                     mybBundle.putString("button_type", "3");
                     if (APPUtil.isTabletDevice(context)) {
-                        MyWalletFragment myFragment = new MyWalletFragment();
-                        FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), myFragment.getClass(), HomeAllFragment.id, mybBundle);
+                        FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), MyWalletFragment.class, HomeAllFragment.id, mybBundle);
 
                     } else {
                         Intent mybIntent = new Intent(context, NextActivity.class);
@@ -147,10 +145,9 @@ public class ConfDialogNew extends Dialog {
                         return;
                     }
                     if (APPUtil.isTabletDevice(context)) {
-                        NotifyOwnerFragment ownerFragment = new NotifyOwnerFragment();
                         // Notice and recharge pass no arguments, so the fragment gets a null
                         // bundle on tablets and no extras on phones.
-                        FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), ownerFragment.getClass(), HomeAllFragment.id, null);
+                        FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), NotifyOwnerFragment.class, HomeAllFragment.id, null);
                     } else {
                         Intent deployIntent = new Intent(context, NextActivity.class);
                         deployIntent.putExtra("tag", "NotifyOwnerFragment");
@@ -164,14 +161,13 @@ public class ConfDialogNew extends Dialog {
                     Bundle lookBundle = new Bundle();
                     lookBundle.putBoolean("isLeft", true);
                     if (APPUtil.isTabletDevice(context)) {
-                        HomeLookFragment lookFragment = new HomeLookFragment();
-                        FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), lookFragment.getClass(), HomeAllFragment.id, lookBundle);
+                        FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), HomeLookFragment.class, HomeAllFragment.id, lookBundle);
 
                     } else {
-                        Intent mybIntent = new Intent(context, NextActivity.class);
-                        mybIntent.putExtras(lookBundle);
-                        mybIntent.putExtra("tag", "HomeLookFragment");
-                        context.startActivity(mybIntent);
+                        Intent lookIntent = new Intent(context, NextActivity.class);
+                        lookIntent.putExtras(lookBundle);
+                        lookIntent.putExtra("tag", "HomeLookFragment");
+                        context.startActivity(lookIntent);
                     }
                     break;
                 case "recharge":
@@ -179,13 +175,12 @@ public class ConfDialogNew extends Dialog {
                         return;
                     }
                     if (APPUtil.isTabletDevice(context)) {
-                        MyRechargeFragment rechargeFragment = new MyRechargeFragment();
-                        FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), rechargeFragment.getClass(), HomeAllFragment.id, null);
+                        FragmentManagerUtil.addFragment(context.getSupportFragmentManager(), MyRechargeFragment.class, HomeAllFragment.id, null);
 
                     } else {
-                        Intent lookIntent = new Intent(context, NextActivity.class);
-                        lookIntent.putExtra("tag", "MyRechargeFragment");
-                        context.startActivity(lookIntent);
+                        Intent rechargeIntent = new Intent(context, NextActivity.class);
+                        rechargeIntent.putExtra("tag", "MyRechargeFragment");
+                        context.startActivity(rechargeIntent);
                     }
                     break;
                 case "cancel":
@@ -229,11 +224,11 @@ public class ConfDialogNew extends Dialog {
 
     private void initView() {
         // Must run after setContentView, since these views live in the dialog layout.
-        cancle = (TextView) findViewById(R.id.tv_cancle);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        iv = (ImageView) findViewById(R.id.iv);
-        recyclerview = (RecyclerView) findViewById(R.id.recycler_view);
+        cancle = findViewById(R.id.tv_cancle);
+        tvTitle = findViewById(R.id.tv_title);
+        tvContent = findViewById(R.id.tv_content);
+        iv = findViewById(R.id.iv);
+        recyclerview = findViewById(R.id.recycler_view);
 
     }
 }
