@@ -176,4 +176,5 @@ public class DataSupport {
             db.execSQL(sql.append(')').toString());
         }
         return db;
-    }}
+    }
+}
