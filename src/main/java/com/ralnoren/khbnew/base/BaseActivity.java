@@ -56,7 +56,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The listener runs once the location permissions of initMapPermissions1 are granted.
+     * The listener runs once the location permissions of initMapPermissions are granted.
      */
     public void setOnConfListener(OnConfListener onConfListener) {
         this.onConfListener = onConfListener;
@@ -66,7 +66,7 @@ public class BaseActivity extends AppCompatActivity {
      * Asks the location permissions the map needs; when all are granted the listener set by
      * setOnConfListener runs.
      */
-    public void initMapPermissions1() {
+    public void initMapPermissions() {
         String[] missing = missing(MAP_PERMISSIONS);
         if (missing.length == 0) {
             if (onConfListener != null) {

@@ -62,7 +62,7 @@ public class RegisterPresenter {
 
     public void logout(String token) {
         LogoutRegisterView view = (LogoutRegisterView) mView;
-        HttpClient.post("api/register/logout", BaseBean.class, bean -> view.onLoginCallBackRegisterSuccess(bean.getMsg()), view::onError,
+        HttpClient.post("api/register/logout", BaseBean.class, bean -> view.onLogoutSuccess(bean.getMsg()), view::onError,
                 "token", token);
     }
 }

@@ -52,7 +52,7 @@ public class BaseActivityTest {
     public void mapListenerRunsAfterLocationGrant() {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         activity.setOnConfListener(() -> calls.add("map"));
-        activity.initMapPermissions1();
+        activity.initMapPermissions();
         assertTrue(calls.isEmpty());
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,

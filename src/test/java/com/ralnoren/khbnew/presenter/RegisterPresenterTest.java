@@ -36,7 +36,7 @@ public class RegisterPresenterTest {
         public void onSendSuccess() { answer = "sent"; }
         public void onResetSuccess() { answer = "reset"; }
         public void onSuccess(LoginUserBean bean) { answer = bean; }
-        public void onLoginCallBackRegisterSuccess(String msg) { answer = "logout"; }
+        public void onLogoutSuccess(String msg) { answer = "logout"; }
         public void getUserInfoSuccess(UserDataBean bean) { answer = bean; }
         public void onError(String msg) { answer = "error: " + msg; }
     }

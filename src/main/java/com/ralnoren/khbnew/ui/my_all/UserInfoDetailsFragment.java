@@ -82,7 +82,7 @@ public class UserInfoDetailsFragment extends BaseFragment implements LogoutRegis
     }
 
     @Override
-    public void onLoginCallBackRegisterSuccess(String msg) {
+    public void onLogoutSuccess(String msg) {
     }
 
     @Override

@@ -272,6 +272,6 @@ public class ShuiWuJuActivity extends BaseActivity implements GetCheckVersionVie
     }
 
     @Override
-    public void onLoginCallBackRegisterSuccess(String msg) {
+    public void onLogoutSuccess(String msg) {
     }
 }

@@ -94,7 +94,7 @@ public class ZhifaConfListActivity extends BaseActivity implements GetConfListVi
                         // From Android M on, the map is opened only after the permission request
                         // succeeds, through the listener set in onCreate.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            ((BaseActivity) mContext).initMapPermissions1();
+                            ((BaseActivity) mContext).initMapPermissions();
                         } else {
                             Intent intent = new Intent(mContext, NextActivity.class);
                             intent.putExtra("tag", "MapLocationFragment");

@@ -88,7 +88,7 @@ public class ZhifaMainActivity extends BaseActivity implements UserInfoView {
                 // From API 23 on, location permissions are requested at runtime, so the map opens
                 // only through the listener above; older versions open it directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    ((BaseActivity) mContext).initMapPermissions1();
+                    ((BaseActivity) mContext).initMapPermissions();
                 } else {
                     intent = new Intent(mContext, NextActivity.class);
                     intent.putExtra("tag", "MapLocationFragment");

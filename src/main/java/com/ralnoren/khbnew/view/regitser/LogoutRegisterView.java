@@ -3,5 +3,5 @@ package com.ralnoren.khbnew.view.regitser;
 import com.ralnoren.khbnew.view.BaseView;
 
 public interface LogoutRegisterView extends BaseView {
-    void onLoginCallBackRegisterSuccess(String msg);
+    void onLogoutSuccess(String msg);
 }

@@ -73,7 +73,7 @@ public class ModeListAdapter extends BaseQuickAdapter<ModeListBean.DataBean, Bas
                 // above does the navigation. Below that, permissions are granted at install, so
                 // the screen opens directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    ((BaseActivity) context).initMapPermissions1();
+                    ((BaseActivity) context).initMapPermissions();
                 } else {
                     if (APPUtil.isTabletDevice(context)) {
                         MapLocationFragment mapLocationFragment = new MapLocationFragment();
