@@ -107,11 +107,10 @@ public class HomeCloudSpaceFragment extends BaseFragment {
                 tvMeetingFile.setTextColor(getResources().getColor(R.color.largeTextColor));
                 tvMyFile.setTextColor(getResources().getColor(R.color.largeTextColor));
                 tvPhoneVideo.setTextColor(getResources().getColor(R.color.largeTextColor));
-                TeamFragment teamFragment = new TeamFragment();
                 // Only the class is passed on; the new instance here is used just to obtain it,
                 // with no arguments.
                 FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(),
-                        teamFragment.getClass(),
+                        TeamFragment.class,
                         R.id.frame_layout1,
                         null);
                 break;
@@ -125,9 +124,8 @@ public class HomeCloudSpaceFragment extends BaseFragment {
                 tvTeam.setTextColor(getResources().getColor(R.color.largeTextColor));
                 tvMyFile.setTextColor(getResources().getColor(R.color.largeTextColor));
                 tvPhoneVideo.setTextColor(getResources().getColor(R.color.largeTextColor));
-                MeetingFileFragment meetingFileFragment = new MeetingFileFragment();
                 FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(),
-                        meetingFileFragment.getClass(),
+                        MeetingFileFragment.class,
                         R.id.frame_layout1,
                         null);
                 break;
@@ -141,9 +139,8 @@ public class HomeCloudSpaceFragment extends BaseFragment {
                 tvTeam.setTextColor(getResources().getColor(R.color.largeTextColor));
                 tvMeetingFile.setTextColor(getResources().getColor(R.color.largeTextColor));
                 tvPhoneVideo.setTextColor(getResources().getColor(R.color.largeTextColor));
-                MyFileFragment myFileFragment = new MyFileFragment();
                 FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(),
-                        myFileFragment.getClass(),
+                        MyFileFragment.class,
                         R.id.frame_layout1,
                         null);
                 break;
@@ -158,9 +155,8 @@ public class HomeCloudSpaceFragment extends BaseFragment {
                 tvMeetingFile.setTextColor(getResources().getColor(R.color.largeTextColor));
                 tvMyFile.setTextColor(getResources().getColor(R.color.largeTextColor));
 
-                PhoneVideoFragment phoneVideoFragment = new PhoneVideoFragment();
                 FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(),
-                        phoneVideoFragment.getClass(),
+                        PhoneVideoFragment.class,
                         R.id.frame_layout1,
                         null);
                 break;

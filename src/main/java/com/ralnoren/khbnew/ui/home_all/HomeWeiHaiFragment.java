@@ -109,10 +109,9 @@ public class HomeWeiHaiFragment extends BaseFragment {
                     // Clicking the same entry again does nothing, so the same fragment is not
                     // stacked twice on top of itself.
                     if (tag != 0) {
-                        StartConfFragment startConfFragment = new StartConfFragment();
                         // getActivity() returns null once the fragment is detached, and this line
                         // would then throw.
-                        FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(), startConfFragment.getClass(), HomeAllFragment.id, null);
+                        FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(), StartConfFragment.class, HomeAllFragment.id, null);
                         tag = 0;
                     }
                 } else {
@@ -125,14 +124,13 @@ public class HomeWeiHaiFragment extends BaseFragment {
                 //点击不同的方向的布局显示不同的fragment（分平板和手机）
                 if (APPUtil.isTabletDevice(mContext)) {
                     if (tag != 1) {
-                        JoinConfFragment joinConf = new JoinConfFragment();
                         Bundle bundle = new Bundle();
                         // type 0 opens the meeting form rather than live, and isEdit false lets
                         // the user type a meeting ID. The phone branch below must send the same
                         // extras.
                         bundle.putInt("type", 0);
                         bundle.putBoolean("isEdit", false);
-                        FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(), joinConf.getClass(), HomeAllFragment.id, bundle);
+                        FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(), JoinConfFragment.class, HomeAllFragment.id, bundle);
                         tag = 1;
                     }
                 } else {
@@ -149,10 +147,9 @@ public class HomeWeiHaiFragment extends BaseFragment {
                 //点击不同的方向的布局显示不同的fragment（分平板和手机）
                 if (APPUtil.isTabletDevice(mContext)) {
                     if (tag != 2) {
-                        EditNormalConfFragment editNormalConf = new EditNormalConfFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("flag", "create");
-                        FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(), editNormalConf.getClass(), HomeAllFragment.id, bundle);
+                        FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(), EditNormalConfFragment.class, HomeAllFragment.id, bundle);
                         tag = 2;
                     }
                 } else {
@@ -169,8 +166,7 @@ public class HomeWeiHaiFragment extends BaseFragment {
                 if (APPUtil.isTabletDevice(mContext)) {
                     // 6 is the code for "more". Any new entry needs its own unused code.
                     if (tag != 6) {
-                        HomeMoreFragment fragment = new HomeMoreFragment();
-                        FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(), fragment.getClass(), HomeAllFragment.id, null);
+                        FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(), HomeMoreFragment.class, HomeAllFragment.id, null);
                         tag = 6;
                     }
                 } else {

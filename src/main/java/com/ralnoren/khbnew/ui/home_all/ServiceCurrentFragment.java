@@ -92,14 +92,13 @@ public class ServiceCurrentFragment extends BaseFragment implements CurrentServi
                     // Tablets show the overview as a fragment in the HomeAllFragment container;
                     // phones open it in NextActivity, chosen by the "tag" extra.
                     if (APPUtil.isTabletDevice(mContext)) {
-                        OrderOverviewFragment orderOverviewFragment = new OrderOverviewFragment();
                         Bundle bundle = new Bundle();
                         // Id and order type are passed as strings, so the receiver must read them
                         // with getString.
                         bundle.putString("id", serviceCurrentAdapter.getItem(position).getId() + "");
                         bundle.putString("orderType", serviceCurrentAdapter.getItem(position).getOrderType() + "");
                         bundle.putBoolean("select", false);
-                        FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(), orderOverviewFragment.getClass(), HomeAllFragment.id, bundle);
+                        FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(), OrderOverviewFragment.class, HomeAllFragment.id, bundle);
                     } else {
                         Intent intent = new Intent(mContext, NextActivity.class);
                         Bundle bundle = new Bundle();

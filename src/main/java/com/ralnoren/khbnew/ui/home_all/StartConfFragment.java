@@ -131,13 +131,12 @@ public class StartConfFragment extends BaseFragment implements GetConfInfoView {
                 // shows the same toast.
                 if (data != null && NetUtil.getNetStatus(mContext)) {
                     if (APPUtil.isTabletDevice(mContext)) {
-                        EditPrivateConfInfoFragment editPrivateConfInfoFragment = new EditPrivateConfInfoFragment();
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("confdetailBean", data);
                         // On tablets the edit screen is stacked into the HomeAllFragment
                         // container. On phones it opens NextActivity, which picks the screen by
                         // the "tag" extra.
-                        FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(), editPrivateConfInfoFragment.getClass(), HomeAllFragment.id, bundle);
+                        FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(), EditPrivateConfInfoFragment.class, HomeAllFragment.id, bundle);
                     } else {
                         Intent intent = new Intent(mContext, NextActivity.class);
                         Bundle bundle = new Bundle();
@@ -236,8 +235,7 @@ public class StartConfFragment extends BaseFragment implements GetConfInfoView {
                 Bundle bundle = new Bundle();
                 bundle.putString("conf_url", data.getRoomUrl());
                 if (APPUtil.isTabletDevice(mContext)) {
-                    ErWeiMaFragment erWeiMaFragment = new ErWeiMaFragment();
-                    FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(), erWeiMaFragment.getClass(), HomeAllFragment.id, bundle);
+                    FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(), ErWeiMaFragment.class, HomeAllFragment.id, bundle);
                 } else {
                     Intent intent = new Intent(mContext, NextActivity.class);
                     intent.putExtras(bundle);
@@ -329,12 +327,11 @@ public class StartConfFragment extends BaseFragment implements GetConfInfoView {
                     } else if (im.equals(str)) {
                         //IM
                         if (APPUtil.isTabletDevice(mContext)) {
-                            SelCorContactFragment selCorContactFragment = new SelCorContactFragment();
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("data",data);
                             // This tablet path stacks into MeetingAllFragment.id, not
                             // HomeAllFragment.id as onViewClicked does.
-                            FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(),selCorContactFragment.getClass(), MeetingAllFragment.id,bundle);
+                            FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(),SelCorContactFragment.class, MeetingAllFragment.id,bundle);
                         } else {
                             Intent intent = new Intent(mContext, NextActivity.class);
                             Bundle bundle = new Bundle();
@@ -352,8 +349,7 @@ public class StartConfFragment extends BaseFragment implements GetConfInfoView {
                         Bundle bundle = new Bundle();
                         bundle.putString("conf_url", data.getRoomUrl());
                         if (APPUtil.isTabletDevice(mContext)) {
-                            ErWeiMaFragment erWeiMaFragment = new ErWeiMaFragment();
-                            FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(), erWeiMaFragment.getClass(), MeetingAllFragment.id, bundle);
+                            FragmentManagerUtil.addFragment(getActivity().getSupportFragmentManager(), ErWeiMaFragment.class, MeetingAllFragment.id, bundle);
                         } else {
                             Intent intent = new Intent(mContext, NextActivity.class);
                             intent.putExtras(bundle);

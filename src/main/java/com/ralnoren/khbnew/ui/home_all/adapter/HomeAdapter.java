@@ -59,8 +59,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
             switch (item.getType()) {
                 case "start_conf":
                     if (APPUtil.isTabletDevice(context)) {
-                        StartConfFragment fragment = new StartConfFragment();
-                        FragmentManagerUtil.replaceFragment(fragmentManager, fragment.getClass(), HomeAllFragment.id,null);
+                        FragmentManagerUtil.replaceFragment(fragmentManager, StartConfFragment.class, HomeAllFragment.id,null);
                     }else {
                         Intent intent = new Intent(context, NextActivity.class);
                         intent.putExtra("tag","StartConfFragment");
@@ -88,8 +87,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
                     bundle.putInt("type", 0);
                     bundle.putBoolean("isEdit", false);
                     if (APPUtil.isTabletDevice(context)) {
-                        JoinConfFragment fragment = new JoinConfFragment();
-                        FragmentManagerUtil.replaceFragment(fragmentManager, fragment.getClass(),HomeAllFragment.id,bundle);
+                        FragmentManagerUtil.replaceFragment(fragmentManager, JoinConfFragment.class,HomeAllFragment.id,bundle);
                     }else {
                         Intent intent = new Intent(context, NextActivity.class);
                         intent.putExtras(bundle);
@@ -101,8 +99,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("flag", "create");
                     if (APPUtil.isTabletDevice(context)) {
-                        EditNormalConfFragment fragment = new EditNormalConfFragment();
-                        FragmentManagerUtil.replaceFragment(fragmentManager, fragment.getClass(),HomeAllFragment.id,bundle1);
+                        FragmentManagerUtil.replaceFragment(fragmentManager, EditNormalConfFragment.class,HomeAllFragment.id,bundle1);
                     }else {
                         Intent intent = new Intent(context, NextActivity.class);
                         intent.putExtras(bundle1);
@@ -112,8 +109,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
                     break;
                 case "conf_mode":
                     if (APPUtil.isTabletDevice(context)) {
-                        HomeMoreFragment fragment = new HomeMoreFragment();
-                        FragmentManagerUtil.replaceFragment(fragmentManager, fragment.getClass(),HomeAllFragment.id,null);
+                        FragmentManagerUtil.replaceFragment(fragmentManager, HomeMoreFragment.class,HomeAllFragment.id,null);
                     }else {
                         Intent intent = new Intent(context, NextActivity.class);
                         intent.putExtra("tag","HomeMoreFragment");
@@ -123,8 +119,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
                 case "class_mode":
                     //课堂模式
                     if (APPUtil.isTabletDevice(context)) {
-                        ClassModeFragment fragment = new ClassModeFragment();
-                        FragmentManagerUtil.replaceFragment(fragmentManager, fragment.getClass(),HomeAllFragment.id,null);
+                        FragmentManagerUtil.replaceFragment(fragmentManager, ClassModeFragment.class,HomeAllFragment.id,null);
                     }else {
                         Intent intent = new Intent(context, NextActivity.class);
                         intent.putExtra("tag","ClassModeFragment");
@@ -134,8 +129,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
                 case "cloud_space":
                     //云空间
                     if (APPUtil.isTabletDevice(context)) {
-                        HomeCloudSpaceFragment fragment = new HomeCloudSpaceFragment();
-                        FragmentManagerUtil.replaceFragment(fragmentManager, fragment.getClass(),HomeAllFragment.id,null);
+                        FragmentManagerUtil.replaceFragment(fragmentManager, HomeCloudSpaceFragment.class,HomeAllFragment.id,null);
                     }else {
                         Intent intent = new Intent(context, NextActivity.class);
                         intent.putExtra("tag","HomeCloudSpaceFragment");
@@ -144,8 +138,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
                     break;
                 case "ycyl"://远程医疗
                     if (APPUtil.isTabletDevice(context)) {
-                        YcylFragment fragment = new YcylFragment();
-                        FragmentManagerUtil.replaceFragment(fragmentManager, fragment.getClass(),HomeAllFragment.id,null);
+                        FragmentManagerUtil.replaceFragment(fragmentManager, YcylFragment.class,HomeAllFragment.id,null);
                     }else {
                         Intent intent = new Intent(context, NextActivity.class);
                         intent.putExtra("tag","YcylFragment");
@@ -154,8 +147,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
                     break;
                 case "xczy":
                     if (APPUtil.isTabletDevice(context)) {
-                        XczyFragment fragment = new XczyFragment();
-                        FragmentManagerUtil.replaceFragment(fragmentManager, fragment.getClass(),HomeAllFragment.id,null);
+                        FragmentManagerUtil.replaceFragment(fragmentManager, XczyFragment.class,HomeAllFragment.id,null);
                     }else {
                         Intent intent = new Intent(context, NextActivity.class);
                         intent.putExtra("tag","XczyFragment");
@@ -164,8 +156,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
                     break;
                 case "shipinzhuye"://视频主页
                     if (APPUtil.isTabletDevice(context)) {
-                        SpzyFragment fragment = new SpzyFragment();
-                        FragmentManagerUtil.replaceFragment(fragmentManager, fragment.getClass(),HomeAllFragment.id,null);
+                        FragmentManagerUtil.replaceFragment(fragmentManager, SpzyFragment.class,HomeAllFragment.id,null);
                     }else {
                         Intent intent = new Intent(context, NextActivity.class);
                         intent.putExtra("tag","SpzyFragment");
@@ -185,10 +176,9 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
         bundle.putString("mode", flag);
         bundle.putBoolean("hasLeft", true);
         if (APPUtil.isTabletDevice(context)) {
-            EditNormalConfFragment fragment = new EditNormalConfFragment();
             // Unlike the other tablet entries this adds the fragment rather than replacing it, so
             // the one underneath stays in the container.
-            FragmentManagerUtil.addFragment(fragmentManager, fragment.getClass(),HomeAllFragment.id,bundle);
+            FragmentManagerUtil.addFragment(fragmentManager, EditNormalConfFragment.class,HomeAllFragment.id,bundle);
         }else {
             Intent intent = new Intent(context, NextActivity.class);
             intent.putExtras(bundle);

@@ -60,11 +60,10 @@ public class HomeManagerAdapter extends BaseQuickAdapter<HomeManagerBean.DataBea
                         // images.
                         bundle.putString("url", PictrueUtils.getImageUrl(item.getJump_val()));
                         if (APPUtil.isTabletDevice(mContext)) {
-                            CommonWebFragment fragment = new CommonWebFragment();
                             // Tablets add the web fragment on top of the current one; the internal
                             // screens below replace it.
                             FragmentManagerUtil.addFragment(fragmentActivity.getSupportFragmentManager(),
-                                    fragment.getClass(), HomeAllFragment.id, bundle);
+                                    CommonWebFragment.class, HomeAllFragment.id, bundle);
                         } else {
                             Intent intent = new Intent(mContext, NextActivity.class);
                             intent.putExtras(bundle);
@@ -76,9 +75,8 @@ public class HomeManagerAdapter extends BaseQuickAdapter<HomeManagerBean.DataBea
                         switch (item.getJump_val()) {
                             case "server_center":
                                 if (APPUtil.isTabletDevice(mContext)) {
-                                    HomeServerFragment fragment = new HomeServerFragment();
                                     FragmentManagerUtil.replaceFragment(fragmentActivity.getSupportFragmentManager(),
-                                            fragment.getClass(), HomeAllFragment.id, null);
+                                            HomeServerFragment.class, HomeAllFragment.id, null);
                                 } else {
                                     Intent intent = new Intent(mContext, NextActivity.class);
                                     intent.putExtra("tag", "HomeServerFragment");
@@ -94,9 +92,8 @@ public class HomeManagerAdapter extends BaseQuickAdapter<HomeManagerBean.DataBea
                                 // arguments and as intent extras.
                                 bundle1.putBoolean("isLeft", false);
                                 if (APPUtil.isTabletDevice(mContext)) {
-                                    PlanNewFragment planFragment = new PlanNewFragment();
                                     FragmentManagerUtil.replaceFragment(fragmentActivity.getSupportFragmentManager(),
-                                            planFragment.getClass(), HomeAllFragment.id, bundle1);
+                                            PlanNewFragment.class, HomeAllFragment.id, bundle1);
                                 } else {
                                     Intent intent = new Intent(mContext, NextActivity.class);
                                     intent.putExtras(bundle1);
@@ -106,9 +103,8 @@ public class HomeManagerAdapter extends BaseQuickAdapter<HomeManagerBean.DataBea
                                 break;
                             case "interpreter":
                                 if (APPUtil.isTabletDevice(mContext)) {
-                                    HomeTransFragment homeTransFragment = new HomeTransFragment();
                                     FragmentManagerUtil.replaceFragment(fragmentActivity.getSupportFragmentManager(),
-                                            homeTransFragment.getClass(), HomeAllFragment.id, null);
+                                            HomeTransFragment.class, HomeAllFragment.id, null);
                                 } else {
                                     Intent intent = new Intent(mContext, NextActivity.class);
                                     intent.putExtra("tag", "HomeTransFragment");

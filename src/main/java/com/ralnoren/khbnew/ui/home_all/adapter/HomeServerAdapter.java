@@ -44,10 +44,9 @@ public class HomeServerAdapter extends BaseQuickAdapter<CenterListBean.DataBeanX
                 bundle.putString("id", item.getId() + "");
                 bundle.putString("title", item.getTitle());
                 if (APPUtil.isTabletDevice(mContext)) {
-                    ServerInfoFragment serverInfoFragment = new ServerInfoFragment();
                     // Here the screen replaces the container's content rather than stacking on it;
                     // the other adapters use addFragment.
-                    FragmentManagerUtil.replaceFragment(fragmentManager, serverInfoFragment.getClass(), HomeAllFragment.id, bundle);
+                    FragmentManagerUtil.replaceFragment(fragmentManager, ServerInfoFragment.class, HomeAllFragment.id, bundle);
                 } else {
                     Intent intent = new Intent(mContext, NextActivity.class);
                     intent.putExtras(bundle);

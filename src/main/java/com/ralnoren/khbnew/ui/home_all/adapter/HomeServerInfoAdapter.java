@@ -48,11 +48,10 @@ public class HomeServerInfoAdapter extends BaseQuickAdapter<CenterInfoBean.DataB
                     bundle.putString("loading_word", item.getLoading_word());
                     bundle.putString("conf_id", item.getConf_id());
                     if (APPUtil.isTabletDevice(mContext)) {
-                        OverFragment overFragment = new OverFragment();
                         // Tablets add the fragment on top of the HomeAllFragment.id container with
                         // the activity's support manager. Phones instead get a separate
                         // NextActivity whose "tag" names the fragment.
-                        FragmentManagerUtil.addFragment(fragmentActivity.getSupportFragmentManager(), overFragment.getClass(), HomeAllFragment.id, bundle);
+                        FragmentManagerUtil.addFragment(fragmentActivity.getSupportFragmentManager(), OverFragment.class, HomeAllFragment.id, bundle);
 
                     } else {
                         Intent intent = new Intent(mContext, NextActivity.class);
@@ -67,8 +66,7 @@ public class HomeServerInfoAdapter extends BaseQuickAdapter<CenterInfoBean.DataB
                     bundle.putString("url", item.getUrl());
                     bundle.putBoolean("share", false);
                     if (APPUtil.isTabletDevice(mContext)) {
-                        CommonWebFragment commonWebFragment = new CommonWebFragment();
-                        FragmentManagerUtil.addFragment(fragmentActivity.getSupportFragmentManager(), commonWebFragment.getClass(), HomeAllFragment.id, bundle);
+                        FragmentManagerUtil.addFragment(fragmentActivity.getSupportFragmentManager(), CommonWebFragment.class, HomeAllFragment.id, bundle);
 
                     } else {
 

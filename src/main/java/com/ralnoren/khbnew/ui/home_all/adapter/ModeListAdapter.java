@@ -60,8 +60,7 @@ public class ModeListAdapter extends BaseQuickAdapter<ModeListBean.DataBean, Bas
             if (item.getImage() instanceof Integer) {
                 ((BaseActivity) context).setOnConfListener(() -> {
                     if (APPUtil.isTabletDevice(context)) {
-                        MapLocationFragment mapLocationFragment = new MapLocationFragment();
-                        FragmentManagerUtil.replaceFragment(fragmentManager, mapLocationFragment.getClass(), HomeAllFragment.id, null);
+                        FragmentManagerUtil.replaceFragment(fragmentManager, MapLocationFragment.class, HomeAllFragment.id, null);
 
                     } else {
                         Intent intent = new Intent(context, NextActivity.class);
@@ -76,8 +75,7 @@ public class ModeListAdapter extends BaseQuickAdapter<ModeListBean.DataBean, Bas
                     ((BaseActivity) context).initMapPermissions();
                 } else {
                     if (APPUtil.isTabletDevice(context)) {
-                        MapLocationFragment mapLocationFragment = new MapLocationFragment();
-                        FragmentManagerUtil.replaceFragment(fragmentManager, mapLocationFragment.getClass(), HomeAllFragment.id, null);
+                        FragmentManagerUtil.replaceFragment(fragmentManager, MapLocationFragment.class, HomeAllFragment.id, null);
                     } else {
                         Intent intent = new Intent(context, NextActivity.class);
                         intent.putExtra("tag", "MapLocationFragment");
@@ -91,10 +89,9 @@ public class ModeListAdapter extends BaseQuickAdapter<ModeListBean.DataBean, Bas
                 // straight to creating a conference with this mode.
                 if (item.getIsbuy() == 0) {
                     if (APPUtil.isTabletDevice(mContext)) {
-                        ModeOverviewFragment modeOverviewFragment = new ModeOverviewFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("id", item.getId() + "");
-                        FragmentManagerUtil.addFragment(fragmentManager, modeOverviewFragment.getClass(), HomeAllFragment.id, bundle);
+                        FragmentManagerUtil.addFragment(fragmentManager, ModeOverviewFragment.class, HomeAllFragment.id, bundle);
                     } else {
                         Intent intent = new Intent(mContext, NextActivity.class);
                         Bundle bundle = new Bundle();
@@ -124,8 +121,7 @@ public class ModeListAdapter extends BaseQuickAdapter<ModeListBean.DataBean, Bas
         bundle.putBoolean("isModes", true);
         bundle.putBoolean("hasLeft", true);
         if (APPUtil.isTabletDevice(context)) {
-            EditNormalConfFragment useModeFragment = new EditNormalConfFragment();
-            FragmentManagerUtil.addFragment(fragmentManager, useModeFragment.getClass(), HomeAllFragment.id, bundle);
+            FragmentManagerUtil.addFragment(fragmentManager, EditNormalConfFragment.class, HomeAllFragment.id, bundle);
         } else {
             Intent intent = new Intent(context, NextActivity.class);
             intent.putExtras(bundle);

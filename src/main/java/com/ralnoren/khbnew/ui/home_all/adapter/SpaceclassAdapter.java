@@ -55,8 +55,7 @@ public class SpaceclassAdapter extends BaseQuickAdapter<SpaceclassBean.DataBean,
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("hasLeft", true);
                     if (APPUtil.isTabletDevice(mContext)) {
-                        ConfDocFragment confDocFragment = new ConfDocFragment();
-                        FragmentManagerUtil.addFragment(fragmentActivity.getSupportFragmentManager(), confDocFragment.getClass(), MyAllFragment.id, bundle);
+                        FragmentManagerUtil.addFragment(fragmentActivity.getSupportFragmentManager(), ConfDocFragment.class, MyAllFragment.id, bundle);
                     } else {
                         Intent intent = new Intent(mContext, NextActivity.class);
                         intent.putExtras(bundle);
@@ -77,8 +76,7 @@ public class SpaceclassAdapter extends BaseQuickAdapter<SpaceclassBean.DataBean,
                     // Serializable.
                     bundle1.putSerializable("data", item);
                     if (APPUtil.isTabletDevice(mContext)) {
-                        HomeSpaceFragment homeSpaceFragment = new HomeSpaceFragment();
-                        FragmentManagerUtil.addFragment(fragmentActivity.getSupportFragmentManager(), homeSpaceFragment.getClass(), HomeAllFragment.id, bundle1);
+                        FragmentManagerUtil.addFragment(fragmentActivity.getSupportFragmentManager(), HomeSpaceFragment.class, HomeAllFragment.id, bundle1);
                     } else {
                         Intent intent = new Intent(mContext, NextActivity.class);
                         intent.putExtras(bundle1);
@@ -88,8 +86,7 @@ public class SpaceclassAdapter extends BaseQuickAdapter<SpaceclassBean.DataBean,
                     break;
                 case "minutes_meeting":
                     if (APPUtil.isTabletDevice(mContext)) {
-                        ShorthandFragment shorthandFragment = new ShorthandFragment();
-                        FragmentManagerUtil.addFragment(fragmentActivity.getSupportFragmentManager(), shorthandFragment.getClass(), MyAllFragment.id, null);
+                        FragmentManagerUtil.addFragment(fragmentActivity.getSupportFragmentManager(), ShorthandFragment.class, MyAllFragment.id, null);
                     } else {
                         Intent intent = new Intent(mContext, NextActivity.class);
                         intent.putExtra("tag", "ShorthandFragment");
@@ -102,8 +99,7 @@ public class SpaceclassAdapter extends BaseQuickAdapter<SpaceclassBean.DataBean,
                     // receiver reads its own key.
                     bundle2.putBoolean("isLeft", true);
                     if (APPUtil.isTabletDevice(mContext)) {
-                        PlanNewFragment planNewFragment = new PlanNewFragment();
-                        FragmentManagerUtil.addFragment(fragmentActivity.getSupportFragmentManager(), planNewFragment.getClass(), HomeAllFragment.id, bundle2);
+                        FragmentManagerUtil.addFragment(fragmentActivity.getSupportFragmentManager(), PlanNewFragment.class, HomeAllFragment.id, bundle2);
                     } else {
                         Intent intent = new Intent(mContext, NextActivity.class);
                         intent.putExtras(bundle2);

@@ -44,10 +44,9 @@ public class WalletServerAdapter extends BaseQuickAdapter<WalletServerBean.DataB
                 bundle.putString("url", PictrueUtils.getImageUrl(item.getUrl()));
                 bundle.putBoolean("share", false);
                 if (APPUtil.isTabletDevice(mContext)) {
-                    CommonWebFragment commonWebFragment = new CommonWebFragment();
                     // Tablets add the page to the MyAllFragment.id container. Phones open it in
                     // NextActivity instead.
-                    FragmentManagerUtil.addFragment(fragmentActivity.getSupportFragmentManager(), commonWebFragment.getClass(), MyAllFragment.id, bundle);
+                    FragmentManagerUtil.addFragment(fragmentActivity.getSupportFragmentManager(), CommonWebFragment.class, MyAllFragment.id, bundle);
 
                 } else {
                     Intent intent = new Intent(mContext, NextActivity.class);
