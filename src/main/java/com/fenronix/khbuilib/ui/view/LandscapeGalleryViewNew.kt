@@ -166,7 +166,7 @@ class LandscapeGalleryViewNew(private var isBack: Boolean, context: Context) : K
         }
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape each item is half the screen width wide, and the grid has two spans.
-            // Example: a 1920px-wide display gives 960px items. If there is no context, the height
+            // Example: a 1920px-wide display gives 960px items. If there is no context, the width
             // is 0.
             mVideoAdapter.itemWidth = (mContext?.resources?.displayMetrics?.widthPixels ?: 0) / 2
             mRootView.findViewById<MyRecyclerView>(R.id.mRVVideoList)?.layoutManager = MyGridLayoutManager(mContext, 2, GridLayoutManager.HORIZONTAL, false)
